@@ -1,0 +1,11 @@
+package app.marker2;
+
+import kotlin.Metadata;
+
+@Metadata(d1 = "\0\f\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\bf\u0018\u00002\u00020\u0001:\u0001\u0002\u00a8\u0006\u0003", d2 = {"Lx1/g;", "Lx1/a;", "a", "kotlin-stdlib"}, k = 1, mv = {1, 8, 0})
+public interface NestedMarker extends BaseMarker {
+
+    @Metadata(d1 = "\0\n\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\bf\u0018\u00002\u00020\u0001\u00a8\u0006\u0002", d2 = {"Lx1/g$a;", "Lx1/a;", "kotlin-stdlib"}, k = 1, mv = {1, 8, 0})
+    public interface NestedMarkerInner extends BaseMarker {
+    }
+}

@@ -1,0 +1,47 @@
+package com.solvenor.photoediter.effects;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+
+import com.solvenor.photoediter.filters.PaintBrushFilter;
+
+import project.android.imageprocessing.filter.a_2;
+
+import vn.art.effect.photo.editor.R;
+
+/**
+ * Paint-brush effect over the grunge texture with saturation, contrast and brightness bars.
+ */
+public class Grunge1Effect extends BaseEffect {
+    /**
+     * Three bars; the filter gets LEVEL - 2 = 1.
+     */
+    private static final int LEVEL = 3;
+
+
+    public Grunge1Effect(Context context) {
+        name = "grunge1";
+        filter = createFilter(context);
+        iconResId = R.drawable.ic_24;
+    }
+
+    @Override
+    public void buildControls(Context context, LinearLayout controlsContainer) {
+        super.buildControls(context, controlsContainer);
+        addSaturationBar(context, controlsContainer, filter);
+        addContrastBar(context, controlsContainer, filter);
+        addBrightnessBar(context, controlsContainer, filter);
+    }
+
+    @Override
+    public int getBarCount() {
+        return LEVEL;
+    }
+
+    @Override
+    public a_2 createFilter(Context context) {
+        // Also assigns the field the bars adjust.
+        filter = new PaintBrushFilter(context, R.drawable.grunge, LEVEL - 2);
+        return filter;
+    }
+}

@@ -1,0 +1,169 @@
+package com.solvenor.photoediter.ui;
+
+import android.Manifest;
+
+import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
+
+import l3.g_2;
+
+/**
+ * Each request code maps to exactly one open action on MainActivity. The action runs at once if
+ * the permission is already held, or in handlePermissionResult after the system dialog.
+ */
+final class MainPermissions {
+    private MainPermissions() {}
+
+    /**
+     * Codes 2 to 8 must stay distinct. handlePermissionResult dispatches on the code alone, so a
+     * shared code would open the wrong screen.
+     */
+    private static final int REQUEST_CAMERA = 2;
+    private static final int REQUEST_LEGACY_STORAGE = 3;
+    private static final int REQUEST_MEDIA_IMAGES = 4;
+    private static final String[] cameraPermissions = {Manifest.permission.CAMERA};
+    private static final String[] legacyStoragePermissions = {
+            Manifest.permission.READ_EXTERNAL_STORAGE};
+
+    private static final String[] mediaImagesPermissions = {
+            Manifest.permission.READ_MEDIA_IMAGES};
+
+    /**
+     * Codes not listed here fall to default and are ignored. A rejected request does nothing; no
+     * message is shown.
+     */
+    static void handlePermissionResult(@NonNull MainActivity activity, int requestCode, int[] grantResults) {
+        switch (requestCode) {
+            case REQUEST_CAMERA -> {
+                // The open action runs only when g_2.f accepts the grant results.
+                if (g_2.f(grantResults)) {
+                    activity.openCamera();
+                }
+            }
+
+            case REQUEST_LEGACY_STORAGE -> {
+                if (g_2.f(grantResults)) {
+                    activity.openGallery();
+                }
+            }
+
+            case REQUEST_MEDIA_IMAGES -> {
+                if (g_2.f(grantResults)) {
+                    activity.openGalleryApi33();
+                }
+            }
+
+            case REQUEST_LEGACY_STORAGE_ALT -> {
+                if (g_2.f(grantResults)) {
+                    activity.openAlbum();
+                }
+            }
+
+            case REQUEST_MEDIA_IMAGES_ALT -> {
+                if (g_2.f(grantResults)) {
+                    activity.openAlbumApi33();
+                }
+            }
+
+            case REQUEST_LEGACY_STORAGE_ALT2 -> {
+                if (g_2.f(grantResults)) {
+                    activity.openVideoAlbum();
+                }
+            }
+
+            case REQUEST_MEDIA_IMAGES_ALT2 -> {
+                if (g_2.f(grantResults)) {
+                    activity.openVideoAlbumApi33();
+                }
+            }
+
+            default -> {
+            }
+        }
+    }
+
+    static void requestCameraPermission(@NonNull MainActivity activity) {
+        if (g_2.b(activity, cameraPermissions)) {
+            activity.openCamera();
+        } else {
+            ActivityCompat.requestPermissions(activity, cameraPermissions, REQUEST_CAMERA);
+        }
+    }
+
+    /**
+     * Asks for READ_MEDIA_IMAGES. The legacy variant asks for READ_EXTERNAL_STORAGE, and the
+     * caller chooses between the two.
+     */
+    static void requestMediaImagesPermission(@NonNull MainActivity activity) {
+        if (g_2.b(activity, mediaImagesPermissions)) {
+            activity.openGalleryApi33();
+        } else {
+            ActivityCompat.requestPermissions(activity, mediaImagesPermissions, REQUEST_MEDIA_IMAGES);
+        }
+    }
+
+    static void requestLegacyStoragePermission(@NonNull MainActivity activity) {
+        if (g_2.b(activity, legacyStoragePermissions)) {
+            activity.openGallery();
+        } else {
+            ActivityCompat.requestPermissions(activity, legacyStoragePermissions, REQUEST_LEGACY_STORAGE);
+        }
+    }
+
+    /**
+     * Same permissions as above, but with their own request codes so the result opens the album
+     * instead of the gallery.
+     */
+    private static final int REQUEST_LEGACY_STORAGE_ALT = 5;
+    private static final int REQUEST_MEDIA_IMAGES_ALT = 6;
+    private static final String[] legacyStoragePermissionsAlt = {
+            Manifest.permission.READ_EXTERNAL_STORAGE};
+
+    private static final String[] mediaImagesPermissionsAlt = {
+            Manifest.permission.READ_MEDIA_IMAGES};
+
+    static void requestMediaImagesPermissionAlt(@NonNull MainActivity activity) {
+        if (g_2.b(activity, mediaImagesPermissionsAlt)) {
+            activity.openAlbumApi33();
+        } else {
+            ActivityCompat.requestPermissions(activity, mediaImagesPermissionsAlt, REQUEST_MEDIA_IMAGES_ALT);
+        }
+    }
+
+    static void requestLegacyStoragePermissionAlt(@NonNull MainActivity activity) {
+        if (g_2.b(activity, legacyStoragePermissionsAlt)) {
+            activity.openAlbum();
+        } else {
+            ActivityCompat.requestPermissions(activity, legacyStoragePermissionsAlt, REQUEST_LEGACY_STORAGE_ALT);
+        }
+    }
+
+    /**
+     * A third pair with the same permissions; these codes route the result to the video album
+     * screens.
+     */
+    private static final int REQUEST_LEGACY_STORAGE_ALT2 = 7;
+    private static final int REQUEST_MEDIA_IMAGES_ALT2 = 8;
+    private static final String[] legacyStoragePermissionsAlt2 = {
+            Manifest.permission.READ_EXTERNAL_STORAGE};
+
+    private static final String[] mediaImagesPermissionsAlt2 = {
+            Manifest.permission.READ_MEDIA_IMAGES};
+
+    static void requestMediaImagesPermissionAlt2(@NonNull MainActivity activity) {
+        if (g_2.b(activity, mediaImagesPermissionsAlt2)) {
+            activity.openVideoAlbumApi33();
+        } else {
+            ActivityCompat.requestPermissions(activity, mediaImagesPermissionsAlt2, REQUEST_MEDIA_IMAGES_ALT2);
+        }
+    }
+
+    static void requestLegacyStoragePermissionAlt2(@NonNull MainActivity activity) {
+        if (g_2.b(activity, legacyStoragePermissionsAlt2)) {
+            activity.openVideoAlbum();
+        } else {
+            ActivityCompat.requestPermissions(activity, legacyStoragePermissionsAlt2, REQUEST_LEGACY_STORAGE_ALT2);
+        }
+    }
+
+}

@@ -1,0 +1,734 @@
+package com.solvenor.photoediter.ui.filters;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.lanbenix.adsmodule.AdManager;
+import com.github.clans.fab.FloatingActionButton;
+import com.github.clans.fab.FloatingActionMenu;
+import com.solvenor.photoediter.common.BaseActivity;
+import com.solvenor.photoediter.common.OnItemClickListener;
+import com.solvenor.photoediter.effects.BaseEffect;
+import com.solvenor.photoediter.effects.UsaEffect;
+import com.solvenor.photoediter.effects.ToonEffect;
+import com.solvenor.photoediter.effects.WatercolorEffect;
+import com.solvenor.photoediter.effects.ColorPencilEffect;
+import com.solvenor.photoediter.effects.SketchEffect;
+import com.solvenor.photoediter.effects.Grunge1Effect;
+import com.solvenor.photoediter.effects.InkEffect;
+import com.solvenor.photoediter.effects.LivelyEffect;
+import com.solvenor.photoediter.effects.NoneEffect;
+import com.solvenor.photoediter.effects.OilEffect;
+import com.solvenor.photoediter.effects.PaintEffect;
+import com.solvenor.photoediter.effects.PopEffect;
+import com.solvenor.photoediter.effects.CrazyEffect;
+import com.solvenor.photoediter.effects.Sketch2Effect;
+import com.solvenor.photoediter.effects.CartoonPlusEffect;
+import com.solvenor.photoediter.effects.Canvas1Effect;
+import com.solvenor.photoediter.effects.Canvas2Effect;
+import com.solvenor.photoediter.effects.Grunge2Effect;
+import com.solvenor.photoediter.effects.BoldEffect;
+import com.solvenor.photoediter.ui.DoneActivity;
+import com.solvenor.photoediter.ui.ExitDialog;
+import com.solvenor.photoediter.ui.crop.CropActivity;
+import com.solvenor.photoediter.ui.deep.StyleActivity;
+import com.solvenor.photoediter.utils.AppPrefs;
+import com.solvenor.photoediter.utils.ImageShareUtils;
+
+import es.dmoral.toasty.Toasty;
+
+import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import project.android.imageprocessing.FastImageProcessingView;
+
+import vn.art.effect.photo.editor.R;
+
+/**
+ * Screen that shows the picked image under one effect at a time and can share, save, frame or
+ * finish with the result. The image path comes from the intent data; if it is missing or cannot be
+ * decoded, the activity finishes.
+ */
+public class ImageFiltersActivity extends BaseActivity implements OnItemClickListener {
+    private ImageViewTarget imageTarget;
+    private FastImageProcessingView processingView;
+    private ProgressBar progressBar;
+    private FloatingActionButton frameButton;
+    private FloatingActionButton settingButton;
+    private FloatingActionButton saveButton;
+    private FloatingActionButton shareButton;
+    private AppCompatImageView doneButton;
+    Bitmap originalBitmap;
+    private Bitmap previewBitmap;
+    private FloatingActionMenu fabMenu;
+    private LinearLayout toolsLayout;
+    private RecyclerView recyclerView;
+    private LinearLayoutManager layoutManager;
+    private List<EffectItem> filterItems = new ArrayList();
+    private project.android.imageprocessing.a_2 pipeline;
+    private project.android.imageprocessing.input.c_2 inputSource;
+    private BaseEffect currentFilter = null;
+    String imagePath;
+
+    /**
+     * The view is updated on the UI thread, but the field swap runs on the calling thread. The old
+     * preview bitmap is recycled before the new one replaces it, so only the latest result is
+     * kept.
+     */
+    private void updatePreview(Bitmap bitmap) {
+
+        runOnUiThread(() -> setTargetBitmap(bitmap));
+        Bitmap old = previewBitmap;
+        if (old != null && !old.isRecycled())
+            old.recycle();
+        previewBitmap = bitmap;
+    }
+
+    /**
+     * A rate value of 0 shows the saved-image dialog with its rating prompt. Any other value (1,
+     * 2, 3 or -1, set by the handlers below) shows only the saved path.
+     */
+    private void showSaveResult(Bitmap bitmap, String path) {
+        if (AppPrefs.getRateApp() == 0)
+            showSavedPreview(bitmap);
+        else
+            new AlertDialog.Builder(this)
+                    .setTitle(getString(R.string.saved_to_file))
+                    .setMessage(path)
+                    .setPositiveButton(getString(R.string.permission_ok), (dialog, which) -> onSaveDialogOk(dialog, which))
+                    .show();
+    }
+
+    /**
+     * A null path skips both the write and the broadcast. After writing, the file URI is broadcast
+     * to the media scanner so galleries can list the new JPG.
+     */
+    private void saveAndScan(Bitmap bitmap) {
+        String path = OutputFiles.newJpgPath();
+        if (path == null)
+            return;
+        ImageShareUtils.saveBitmap(path, bitmap);
+        runOnUiThread(() -> showSaveResult(bitmap, path));
+
+        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + path)));
+    }
+
+    /**
+     * Hides the tools panel only when the menu closes while the panel is visible. Opening the menu
+     * leaves the panel as it is.
+     */
+    private void hideToolsOnMenuClose(boolean opened) {
+        if (!(opened || toolsLayout.getVisibility() != View.VISIBLE))
+            toolsLayout.setVisibility(View.GONE);
+    }
+
+    /**
+     * The current effect is asked to fill the panel on every toggle, including when the panel is
+     * being hidden.
+     */
+    private void toggleTools(View view) {
+        View view2 = toolsLayout;
+        view2.setVisibility(view2.getVisibility() == View.GONE ? View.VISIBLE : View.GONE);
+        currentFilter.showSettings(this, toolsLayout);
+    }
+
+    private void onShareClick(View view) {
+        fabMenu.l(true);
+        shareImage();
+    }
+
+    private void onSaveClick(View view) {
+        fabMenu.l(true);
+        saveImageToFile();
+    }
+
+    private void saveBitmapToFile(String str, Bitmap bitmap) {
+        ImageShareUtils.saveBitmap(str, bitmap);
+        ImageShareUtils.shareToAll(new File(str), this);
+    }
+
+    private void onRateThanks(MaterialDialog dialog, DialogAction which) {
+        AppPrefs.setRateApp(1);
+        rateApp(this);
+        Toasty.y(this, getResources().getString(R.string.thank_support), 1).show();
+    }
+
+    private void showRateDialog(MaterialDialog dialog, DialogAction which) {
+        new MaterialDialog.Builder(this).I(R.layout.dialog_rate, true)
+                .W0(R.string.rate_it_now).Q0((dialog1, which1) -> onRateThanks(dialog1, which1))
+                .E0(R.string.remind_me_later).O0((dialog1, which1) -> onRemindLater(dialog1, which1))
+                .L0(R.string.no_thanks).P0((dialog1, which1) -> onNoThanks(dialog1, which1))
+                .t(false).d1();
+    }
+
+    /**
+     * Null and already recycled bitmaps are ignored, so calling this twice on the same bitmap has
+     * no further effect.
+     */
+    private void recycleBitmap(Bitmap bitmap) {
+        if (bitmap != null && !bitmap.isRecycled()) {
+            bitmap.recycle();
+        }
+    }
+
+    /**
+     * Caps the longer side at 3000 px and keeps the aspect ratio. For example, 6000x4000 gives a
+     * factor of 2.0 and a result of 3000x2000. Images of 3000 px or less come back as the same
+     * instance, not a copy.
+     */
+    private Bitmap scaleDownBitmap(Bitmap bitmap) {
+        if (Math.max(bitmap.getWidth(), bitmap.getHeight()) > 3000.0f) {
+            float max = Math.max(bitmap.getWidth(), bitmap.getHeight()) / 3000.0f;
+            return Bitmap.createScaledBitmap(bitmap, (int) ((float) bitmap.getWidth() / max), (int) ((float) bitmap.getHeight() / max), false);
+        }
+        return bitmap;
+    }
+
+    /**
+     * The bitmap callback is registered before the render is requested; every export path here
+     * uses that same order.
+     */
+    private void shareImage() {
+        pipeline.j(bitmap -> saveAndScan(bitmap));
+        processingView.requestRender();
+    }
+
+    /**
+     * The offset centres the tapped item in the list. For example, a 1080 px list and a 200 px
+     * item give an offset of 440.
+     */
+    private void centerItem(View view, int position) {
+        layoutManager.scrollToPositionWithOffset(position, (recyclerView.getWidth() / 2) - (view.getWidth() / 2));
+    }
+
+    private void setupListeners() {
+        this.fabMenu.setOnMenuToggleListener(opened -> hideToolsOnMenuClose(opened));
+
+        this.settingButton.setOnClickListener((view) -> {
+            toggleTools(view);
+        });
+        this.saveButton.setOnClickListener((view) -> {
+            onShareClick(view);
+        });
+        this.shareButton.setOnClickListener((view) -> {
+            onSaveClick(view);
+        });
+        this.frameButton.setOnClickListener((view) -> {
+            onFrameButtonClick(view);
+        });
+
+    }
+
+    /**
+     * The settings button is shown only for effects with at least one setting.
+     */
+    private void updateSettingButton(int i) {
+        BaseEffect v = this.filterItems.get(i).getEffect();
+        FloatingActionButton settingsButton = this.findViewById(R.id.menu_item_setting);
+        if (v.getSettingCount() > 0)
+            settingsButton.setVisibility(View.VISIBLE);
+        else
+            settingsButton.setVisibility(View.GONE);
+    }
+
+    /**
+     * Sizes the processing view to the input's width and height in pixels, then makes it fully
+     * transparent. Results are shown through imageTarget instead.
+     */
+    private void resizeImageView() {
+        float width = (float) this.inputSource.l();
+        float height = (float) this.inputSource.j();
+        ViewGroup.LayoutParams layoutParams = this.processingView.getLayoutParams();
+        layoutParams.height = (int) height;
+        layoutParams.width = (int) width;
+        this.processingView.setLayoutParams(layoutParams);
+        this.processingView.setAlpha(0.0f);
+    }
+
+    private void setupRecycler() {
+        FilterAdapter itemAdapter = new FilterAdapter(this, filterItems, this);
+        layoutManager = new LinearLayoutManager(this.getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        recyclerView.setAdapter(itemAdapter);
+    }
+
+    private void setupToolbar() {
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        ActionBar supportActionBar = getSupportActionBar();
+        if (supportActionBar != null) {
+            supportActionBar.X(true);
+            supportActionBar.c0(false);
+        }
+    }
+
+    /**
+     * Writes to photo.png in the cache dir and overwrites any earlier file. onFrameClick uses the
+     * same path.
+     */
+    private void saveImageToFile() {
+        Toasty.y(this, getString(R.string.open_tools), 0).show();
+        String path = getCacheDir() + File.separator + "photo.png";
+        pipeline.j((bitmap) -> {
+            saveBitmapToFile(path, bitmap);
+        });
+        processingView.requestRender();
+    }
+
+    /**
+     * The dialog cannot be cancelled. "No" stores -1, and any non-zero value makes later saves
+     * show only the plain path dialog.
+     */
+    private void showSavedPreview(Bitmap bitmap) {
+        View view = new MaterialDialog.Builder(this)
+                .t(false)
+                .I(R.layout.dialog_saved, true)
+                .W0(R.string.yes_funny)
+                .Q0((dialog, which) -> showRateDialog(dialog, which))
+                .F0(getString(R.string.no))
+                .O0((dialog, which) -> onRateCancel(dialog, which))
+                .d1().l();
+        if (view != null) {
+            ((ImageView) view.findViewById(R.id.imgSaved)).setImageBitmap(bitmap);
+        }
+    }
+
+    private static void doNothing() {
+
+    }
+
+    private void showLoading() {
+        this.progressBar.setVisibility(View.VISIBLE);
+        this.doneButton.setEnabled(false);
+    }
+
+    /**
+     * The frame button stays disabled until the bitmap callback has written photo.png and started
+     * FrameFiltersActivity. This blocks repeated taps in the meantime.
+     */
+    private void onFrameClick() {
+        progressBar.setVisibility(View.VISIBLE);
+        frameButton.setEnabled(false);
+        String path = getCacheDir() + File.separator + "photo.png";
+        pipeline.j((bitmap) -> {
+            openFrameEditor(path, bitmap);
+        });
+        processingView.requestRender();
+    }
+
+    private void resetFilter() {
+        inputSource.D(currentFilter.getFilter());
+        pipeline.i();
+        processingView.requestRender();
+    }
+
+    /**
+     * The file is written on a background thread so the UI thread is not blocked while saving. The
+     * done button stays disabled until openDoneScreen calls hideLoading.
+     */
+    private void finishEditing() {
+        showLoading();
+        new Thread(() -> {
+            saveJpegCache();
+        }).start();
+
+        processingView.requestRender();
+    }
+
+    /**
+     * Only square images go straight to StyleActivity. Any other image first shows a dialog that
+     * cannot be cancelled and offers to crop.
+     */
+    private void openStyleOrCrop() {
+        if (originalBitmap.getWidth() == originalBitmap.getHeight()) {
+            Intent intent = new Intent(this, StyleActivity.class);
+            intent.setData(Uri.fromFile(new File(imagePath)));
+            startActivity(intent);
+        } else {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle(R.string.pro_cartoon_effects);
+            builder.setMessage(R.string.crop_message);
+            builder.setCancelable(false);
+            builder.setPositiveButton(R.string.crop, (dialog, which) -> openCrop(dialog, which));
+            builder.setNegativeButton(R.string.cancel, (dialog, which) -> dismissDialog(dialog, which));
+            builder.create().show();
+        }
+    }
+
+    private void hideLoading() {
+        progressBar.setVisibility(View.GONE);
+        doneButton.setEnabled(true);
+    }
+
+    /**
+     * loadFilters must run first, because item 0 provides the starting currentFilter. The pipeline
+     * is created before the URI check, so it exists even when the activity finishes early.
+     */
+    private void initData() {
+        this.currentFilter = this.filterItems.get(0).getEffect();
+        this.pipeline = new project.android.imageprocessing.a_2();
+        processingView.setPipeline(pipeline);
+        project.android.imageprocessing.output.d_2 target = new project.android.imageprocessing.output.d_2(pipeline);
+        Uri data = getIntent().getData();
+        // A null URI or an undecodable file shows a toast and finishes; onCreate checks
+        // isFinishing and stops there.
+        if (data == null) {
+            Toast.makeText(this, getString(R.string.sorry), Toast.LENGTH_SHORT).show();
+            finish();
+            return;
+        }
+
+        imagePath = data.getPath();
+        Bitmap decodeFile = BitmapFactory.decodeFile(data.getPath());
+        originalBitmap = decodeFile;
+        if (decodeFile == null) {
+            Toast.makeText(this, getString(R.string.sorry), Toast.LENGTH_SHORT).show();
+            finish();
+            return;
+        }
+        originalBitmap = scaleDownBitmap(decodeFile);
+        // The preview starts as a blank bitmap the size of the scaled original, so previewBitmap
+        // is never null after a successful load.
+        previewBitmap = Bitmap.createBitmap(originalBitmap.getWidth(), originalBitmap.getHeight(), originalBitmap.getConfig());
+        inputSource = new project.android.imageprocessing.input.d_2(processingView, originalBitmap);
+        inputSource.D(target);
+        imageTarget.setImageBitmap(originalBitmap);
+        imageTarget.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
+
+
+        // Each effect's filter is given the same target that was passed to the input source.
+        for (EffectItem filterItem : this.filterItems) {
+            filterItem.getEffect().getFilter().D(target);
+        }
+
+        this.pipeline.b(this.inputSource);
+        if (inputSource != null)
+            resizeImageView();
+
+        // selectFilter posts the actual switch, so the first render runs after onCreate returns.
+        selectFilter(0);
+    }
+
+    private void bindViews() {
+        this.processingView = (FastImageProcessingView) this.findViewById(R.id.fastImage);
+        this.progressBar = (ProgressBar) this.findViewById(R.id.progress);
+        this.recyclerView = (RecyclerView) this.findViewById(R.id.recycler);
+        this.imageTarget = (ImageViewTarget) this.findViewById(R.id.image);
+        this.fabMenu = (FloatingActionMenu) this.findViewById(R.id.fab);
+        this.toolsLayout = (LinearLayout) this.findViewById(R.id.lnTools);
+        this.frameButton = (FloatingActionButton) this.findViewById(R.id.menu_item_frame);
+        this.settingButton = (FloatingActionButton) this.findViewById(R.id.menu_item_setting);
+        this.saveButton = (FloatingActionButton) this.findViewById(R.id.menu_item_save);
+        this.shareButton = (FloatingActionButton) this.findViewById(R.id.menu_item_share);
+        this.frameButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_filter_frames));
+        this.settingButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_custom));
+        this.saveButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_save));
+        this.shareButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_share));
+        this.doneButton = (AppCompatImageView) this.findViewById(R.id.ibtDone);
+    }
+
+    private void hideLoadingFrame() {
+        this.progressBar.setVisibility(View.GONE);
+        this.frameButton.setEnabled(true);
+    }
+
+    /**
+     * This runs inside the bitmap callback. Only the progress and button reset is moved to the UI
+     * thread.
+     */
+    private void openFrameEditor(String str, Bitmap bitmap) {
+        ImageShareUtils.saveBitmap(str, bitmap);
+        File file = new File(str);
+        Intent intent = new Intent(this, FrameFiltersActivity.class);
+        intent.setData(Uri.fromFile(file));
+        startActivity(intent);
+        runOnUiThread(() -> hideLoadingFrame());
+    }
+
+
+    /**
+     * Stores 2. Because it is non-zero, later saves also stop showing the saved-image dialog.
+     */
+    private static void onRemindLater(MaterialDialog dialog, DialogAction which) {
+        AppPrefs.setRateApp(2);
+    }
+
+    /**
+     * Stores 3. Because it is non-zero, later saves stop showing the saved-image dialog.
+     */
+    private static void onNoThanks(MaterialDialog dialog, DialogAction which) {
+        AppPrefs.setRateApp(3);
+    }
+
+    /**
+     * Stores -1 when the first saved dialog is declined.
+     */
+    private static void onRateCancel(MaterialDialog dialog, DialogAction which) {
+        AppPrefs.setRateApp(-1);
+    }
+
+    /**
+     * The activity finishes only once the interstitial callback runs.
+     */
+    private void onBackConfirmed(View view2) {
+        AdManager.getInstance().showInterstitialAd(this, () -> {
+            releaseAndFinish();
+        });
+    }
+
+    private void openDoneAfterAd(String path) {
+        AdManager.getInstance().showInterstitialAd(this, () -> openDoneScreen(path));
+    }
+
+    private void openDoneScreen(String path) {
+        Intent intent = new Intent(this, DoneActivity.class);
+        intent.setData(Uri.fromFile(new File(path)));
+        startActivity(intent);
+        hideLoading();
+    }
+
+    /**
+     * Overwrites photo.jpg in the cache dir on each call. It saves previewBitmap, the latest
+     * rendered result, not originalBitmap.
+     */
+    private void saveJpegCache() {
+        String path = getCacheDir() + File.separator + "photo.jpg";
+        ImageShareUtils.saveBitmap(path, previewBitmap);
+        runOnUiThread(() -> openDoneAfterAd(path));
+
+    }
+
+    private void showPreview(Bitmap bitmap) {
+        progressBar.setVisibility(View.GONE);
+        imageTarget.setImageBitmap(bitmap);
+    }
+
+    /**
+     * Same swap as updatePreview, but also hides the progress bar that selectFilter showed.
+     */
+    private void displayPreview(Bitmap bitmap) {
+        runOnUiThread(() -> showPreview(bitmap));
+        Bitmap old = previewBitmap;
+
+        if (old != null && !old.isRecycled()) {
+            old.recycle();
+        }
+        previewBitmap = bitmap;
+    }
+
+    /**
+     * The outgoing filter is passed to inputSource.I before currentFilter is reassigned; after
+     * reassignment this method has no reference left to it.
+     */
+    private void applyFilter(int i) {
+        this.pipeline.g();
+        this.inputSource.I(this.currentFilter.getFilter());
+        this.currentFilter = this.filterItems.get(i).getEffect();
+        this.pipeline.a(this.currentFilter.getFilter());
+        this.inputSource.D(this.currentFilter.getFilter());
+        this.pipeline.i();
+        this.pipeline.j((bitmap) -> {
+            displayPreview(bitmap);
+        });
+        this.processingView.requestRender();
+    }
+
+    private void openCrop(DialogInterface dialogInterface, int i) {
+        Intent intent = new Intent(this, CropActivity.class);
+        intent.putExtra("from_key", "from_deep");
+        intent.putExtra("path_key", imagePath);
+        startActivity(intent);
+        dialogInterface.dismiss();
+    }
+
+    /**
+     * Both bitmaps are recycled before finish. onDestroy then skips them, because recycleBitmap
+     * ignores recycled bitmaps.
+     */
+    private void releaseAndFinish() {
+        Bitmap bitmap = previewBitmap;
+        if (bitmap != null) {
+            bitmap.recycle();
+        }
+        Bitmap bitmap2 = originalBitmap;
+        if (bitmap2 != null) {
+            bitmap2.recycle();
+        }
+        finish();
+    }
+
+    private static void dismissDialog(DialogInterface dialogInterface, int i) {
+        dialogInterface.dismiss();
+    }
+
+    /**
+     * List order sets the adapter positions; the trailing numbers count from 1. Only item 0 is
+     * created selected, and initData and updateSettingButton(0) both treat index 0 as the starting
+     * effect.
+     */
+    void loadFilters() {
+        List<BaseEffect> BaseEffects = new ArrayList();
+        BaseEffects.add(new NoneEffect());  //  1
+        BaseEffects.add(new PaintEffect(this));  //  2
+        BaseEffects.add(new ColorPencilEffect(this)); //3
+        BaseEffects.add(new Sketch2Effect(this)); //4
+        BaseEffects.add(new WatercolorEffect(this));  //5
+        BaseEffects.add(new ToonEffect(this));   //6
+        BaseEffects.add(new UsaEffect(this));   //7
+        BaseEffects.add(new CrazyEffect(this));   //8
+        BaseEffects.add(new PopEffect());   //9
+        BaseEffects.add(new CartoonPlusEffect(this));   // 10
+        BaseEffects.add(new Canvas1Effect(this));   //  11
+        BaseEffects.add(new Canvas2Effect(this));   //  12
+        BaseEffects.add(new OilEffect(this));   //  13
+        BaseEffects.add(new LivelyEffect(this));   //  14
+        BaseEffects.add(new InkEffect(this));   //  15
+        BaseEffects.add(new Grunge1Effect(this));   //  16
+        BaseEffects.add(new Grunge2Effect(this));   //  17
+        BaseEffects.add(new BoldEffect(this));   //  18
+        BaseEffects.add(new SketchEffect(this));   // 19
+
+
+        for (int i = 0; i < BaseEffects.size(); i++) {
+            filterItems.add(new EffectItem((BaseEffect) BaseEffects.get(i), i == 0));
+        }
+    }
+
+    /**
+     * Tries the store app URI first. If no activity handles it, falls back to the web page.
+     */
+    public void rateApp(Context context) {
+        Uri parse = Uri.parse("market://details?id=vn.art.effect.photo.editor");
+        Intent intent = new Intent("android.intent.action.VIEW", parse);
+        intent.addFlags(1208483840);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException unused) {
+            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=vn.art.effect.photo.editor")));
+        }
+    }
+
+    public void refreshImage() {
+        this.pipeline.j((bitmap -> {
+            updatePreview(bitmap);
+        }));
+        this.processingView.requestRender();
+    }
+
+    /**
+     * The progress bar is shown at once, and the filter switch is posted to the current thread's
+     * looper. This runs it after the current message instead of inside the caller.
+     */
+    public void selectFilter(final int i) {
+        progressBar.setVisibility(View.VISIBLE);
+        new Handler().post(() -> {
+            applyFilter(i);
+        });
+    }
+
+    @Override
+    public void onBackPressed() {
+        ExitDialog.with(this)
+                .setOnConfirmListener(view -> onBackConfirmed(view))
+                .show();
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Order matters: views and filterItems must exist before updateSettingButton(0) and
+        // initData read them.
+        setContentView(R.layout.activity_image_filters);
+        setupToolbar();
+        bindViews();
+        loadFilters();
+        updateSettingButton(0);
+        initData();
+        // initData finishes the activity when the image cannot be loaded
+        if (isFinishing()) {
+            return;
+        }
+        resetFilter();
+        setupRecycler();
+        setupListeners();
+        doneButton.setOnClickListener(v -> onDoneClick(v));
+    }
+
+    private void onDoneClick(View v) {
+        finishEditing();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Bitmaps are recycled last. recycleBitmap tolerates ones already recycled by
+        // releaseAndFinish.
+        pipeline.h(inputSource);
+        recycleBitmap(originalBitmap);
+        recycleBitmap(previewBitmap);
+
+        super.onDestroy();
+    }
+
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        if (menuItem.getItemId() == 16908332) {
+            onBackPressed();
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    @Override
+    public void onItemClick(View view, int i, boolean z) {
+        // Tapping the effect that is already active does nothing.
+        if (((EffectItem) this.filterItems.get(i)).getEffect() != this.currentFilter) {
+            selectFilter(i);
+            centerItem(view, i);
+            updateSettingButton(i);
+            if (this.fabMenu.E()) {
+                this.fabMenu.l(false);
+            }
+        }
+    }
+
+    private void onFrameButtonClick(View view) {
+        onFrameClick();
+    }
+
+    private void setTargetBitmap(Bitmap bitmap) {
+        this.imageTarget.setImageBitmap(bitmap);
+    }
+
+    private void onSaveDialogOk(DialogInterface dialogInterface, int i) {
+        AdManager.getInstance().showInterstitialAd(this, () -> doNothing());
+    }
+}
