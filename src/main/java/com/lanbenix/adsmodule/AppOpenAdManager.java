@@ -84,7 +84,7 @@ public class AppOpenAdManager {
                 }
             }
         };
-        StubHelper.invoke();
+        StubHelper.noOp();
     }
 
     /**
@@ -144,7 +144,7 @@ public class AppOpenAdManager {
             // caller can continue.
             if (!AdUnitIds.adsDisabled) {
                 isShowing = true;
-                StubHelper.invoke();
+                StubHelper.noOp();
             }
             else {
                 if (listener != null) listener.onAdClosed();

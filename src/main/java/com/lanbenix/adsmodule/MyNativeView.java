@@ -198,7 +198,7 @@ public class MyNativeView extends FrameLayout {
         }).build();
 
         new AdRequest.Builder().build();
-        StubHelper.invoke();
+        StubHelper.noOp();
     }
 
     // Fallback ad loading logic
@@ -220,7 +220,7 @@ public class MyNativeView extends FrameLayout {
         }).build();
 
         new AdRequest.Builder().build();
-        StubHelper.invoke();
+        StubHelper.noOp();
     }
 
     private void loadTertiaryAd() {
@@ -239,7 +239,7 @@ public class MyNativeView extends FrameLayout {
             }
         }).build();
         new AdRequest.Builder().build();
-        StubHelper.invoke();
+        StubHelper.noOp();
     }
 
     /**

@@ -132,7 +132,7 @@ public class RewardedAdManager {
                 rewardedAd = null;
             }
         };
-        StubHelper.invoke();
+        StubHelper.noOp();
     }
 
     public void showRewardedAd(Activity activity, RewardedAdCallback callback){
@@ -141,7 +141,7 @@ public class RewardedAdManager {
         this.callback = callback;
         if (isRewardedAdReady()) {
             OnUserEarnedRewardListener listener = rewardItem -> notifyReward(callback, rewardItem);
-            StubHelper.invoke();
+            StubHelper.noOp();
         }
     }
 

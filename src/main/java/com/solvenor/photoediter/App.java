@@ -28,7 +28,7 @@ public class App extends AdsApplication {
 
     private void initToasty() {
         Toasty.Config.getInstance()
-                .k(true)
+                .allowQueue(true)
                 .apply();
     }
 

@@ -27,11 +27,11 @@ public class RandomChainFilter extends f_2 {
             // A fresh Random is used for each construction, so the type choices can differ between
             // builds.
             if (rand.nextInt(2) == 0) {
-                filters[i * 2] = new a_2(scaledPoints[i].getCenter(), scaledPoints[i].getRadius(), scaledPoints[i].getAmount(), 1.0f);
-                filters[i * 2 + 1] = new a_2(scaledPoints[i].getCenter(), scaledPoints[i].getRadius(), scaledPoints[i].getAmount(), 1.0f);
+                filters[i * 2] = new a_2(scaledPoints[i].getCenter(), scaledPoints[i].getRadius(), scaledPoints[i].getScale(), 1.0f);
+                filters[i * 2 + 1] = new a_2(scaledPoints[i].getCenter(), scaledPoints[i].getRadius(), scaledPoints[i].getScale(), 1.0f);
             } else {
-                filters[i * 2] = new q_2(scaledPoints[i].getCenter(), scaledPoints[i].getRadius(), scaledPoints[i].getAmount(), 1.0f);
-                filters[i * 2 + 1] = new q_2(scaledPoints[i].getCenter(), scaledPoints[i].getRadius(), scaledPoints[i].getAmount(), 1.0f);
+                filters[i * 2] = new q_2(scaledPoints[i].getCenter(), scaledPoints[i].getRadius(), scaledPoints[i].getScale(), 1.0f);
+                filters[i * 2 + 1] = new q_2(scaledPoints[i].getCenter(), scaledPoints[i].getRadius(), scaledPoints[i].getScale(), 1.0f);
             }
 
             // Point 0's pair follows chain; each later pair follows the previous pair's second

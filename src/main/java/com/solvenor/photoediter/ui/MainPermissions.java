@@ -5,7 +5,7 @@ import android.Manifest;
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 
-import l3.g_2;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Each request code maps to exactly one open action on MainActivity. The action runs at once if
@@ -35,44 +35,44 @@ final class MainPermissions {
     static void handlePermissionResult(@NonNull MainActivity activity, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case REQUEST_CAMERA -> {
-                // The open action runs only when g_2.f accepts the grant results.
-                if (g_2.f(grantResults)) {
+                // The open action runs only when verifyPermissions accepts the grant results.
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.openCamera();
                 }
             }
 
             case REQUEST_LEGACY_STORAGE -> {
-                if (g_2.f(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.openGallery();
                 }
             }
 
             case REQUEST_MEDIA_IMAGES -> {
-                if (g_2.f(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.openGalleryApi33();
                 }
             }
 
             case REQUEST_LEGACY_STORAGE_ALT -> {
-                if (g_2.f(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.openAlbum();
                 }
             }
 
             case REQUEST_MEDIA_IMAGES_ALT -> {
-                if (g_2.f(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.openAlbumApi33();
                 }
             }
 
             case REQUEST_LEGACY_STORAGE_ALT2 -> {
-                if (g_2.f(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.openVideoAlbum();
                 }
             }
 
             case REQUEST_MEDIA_IMAGES_ALT2 -> {
-                if (g_2.f(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.openVideoAlbumApi33();
                 }
             }
@@ -83,7 +83,7 @@ final class MainPermissions {
     }
 
     static void requestCameraPermission(@NonNull MainActivity activity) {
-        if (g_2.b(activity, cameraPermissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity, cameraPermissions)) {
             activity.openCamera();
         } else {
             ActivityCompat.requestPermissions(activity, cameraPermissions, REQUEST_CAMERA);
@@ -95,7 +95,7 @@ final class MainPermissions {
      * caller chooses between the two.
      */
     static void requestMediaImagesPermission(@NonNull MainActivity activity) {
-        if (g_2.b(activity, mediaImagesPermissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity, mediaImagesPermissions)) {
             activity.openGalleryApi33();
         } else {
             ActivityCompat.requestPermissions(activity, mediaImagesPermissions, REQUEST_MEDIA_IMAGES);
@@ -103,7 +103,7 @@ final class MainPermissions {
     }
 
     static void requestLegacyStoragePermission(@NonNull MainActivity activity) {
-        if (g_2.b(activity, legacyStoragePermissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity, legacyStoragePermissions)) {
             activity.openGallery();
         } else {
             ActivityCompat.requestPermissions(activity, legacyStoragePermissions, REQUEST_LEGACY_STORAGE);
@@ -123,7 +123,7 @@ final class MainPermissions {
             Manifest.permission.READ_MEDIA_IMAGES};
 
     static void requestMediaImagesPermissionAlt(@NonNull MainActivity activity) {
-        if (g_2.b(activity, mediaImagesPermissionsAlt)) {
+        if (PermissionUtils.hasSelfPermissions(activity, mediaImagesPermissionsAlt)) {
             activity.openAlbumApi33();
         } else {
             ActivityCompat.requestPermissions(activity, mediaImagesPermissionsAlt, REQUEST_MEDIA_IMAGES_ALT);
@@ -131,7 +131,7 @@ final class MainPermissions {
     }
 
     static void requestLegacyStoragePermissionAlt(@NonNull MainActivity activity) {
-        if (g_2.b(activity, legacyStoragePermissionsAlt)) {
+        if (PermissionUtils.hasSelfPermissions(activity, legacyStoragePermissionsAlt)) {
             activity.openAlbum();
         } else {
             ActivityCompat.requestPermissions(activity, legacyStoragePermissionsAlt, REQUEST_LEGACY_STORAGE_ALT);
@@ -151,7 +151,7 @@ final class MainPermissions {
             Manifest.permission.READ_MEDIA_IMAGES};
 
     static void requestMediaImagesPermissionAlt2(@NonNull MainActivity activity) {
-        if (g_2.b(activity, mediaImagesPermissionsAlt2)) {
+        if (PermissionUtils.hasSelfPermissions(activity, mediaImagesPermissionsAlt2)) {
             activity.openVideoAlbumApi33();
         } else {
             ActivityCompat.requestPermissions(activity, mediaImagesPermissionsAlt2, REQUEST_MEDIA_IMAGES_ALT2);
@@ -159,7 +159,7 @@ final class MainPermissions {
     }
 
     static void requestLegacyStoragePermissionAlt2(@NonNull MainActivity activity) {
-        if (g_2.b(activity, legacyStoragePermissionsAlt2)) {
+        if (PermissionUtils.hasSelfPermissions(activity, legacyStoragePermissionsAlt2)) {
             activity.openVideoAlbum();
         } else {
             ActivityCompat.requestPermissions(activity, legacyStoragePermissionsAlt2, REQUEST_LEGACY_STORAGE_ALT2);

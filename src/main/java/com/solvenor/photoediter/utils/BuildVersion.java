@@ -13,4 +13,8 @@ public class BuildVersion {
     public static boolean isAndroid11OrLater() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
     }
+
+    public static boolean isAndroid13OrLater() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
+    }
 }

@@ -223,7 +223,7 @@ public class ImageShareUtils {
         if (sendIntent.resolveActivity(activity.getPackageManager()) != null) {
             activity.startActivity(Intent.createChooser(sendIntent, "Share Facebook"));
         } else {
-            Toasty.u(activity, "Facebook is not Installed").show();
+            Toasty.error(activity, "Facebook is not Installed").show();
         }
     }
 
@@ -242,7 +242,7 @@ public class ImageShareUtils {
         if (sendIntent.resolveActivity(activity.getPackageManager()) != null) {
             activity.startActivity(Intent.createChooser(sendIntent, "Share Instagram"));
         } else {
-            Toasty.u(activity, "Instagram is not Installed").show();
+            Toasty.error(activity, "Instagram is not Installed").show();
         }
     }
 

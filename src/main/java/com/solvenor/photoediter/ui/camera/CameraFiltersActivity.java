@@ -42,6 +42,7 @@ import com.solvenor.photoediter.effects.WatercolorEffect;
 import com.solvenor.photoediter.effects.BoldEffect;
 import com.solvenor.photoediter.ui.filters.EffectItem;
 import com.solvenor.photoediter.ui.filters.FilterAdapter;
+import com.solvenor.photoediter.utils.BuildVersion;
 import com.solvenor.photoediter.utils.ImageShareUtils;
 import com.solvenor.photoediter.utils.ScreenUtils;
 
@@ -49,8 +50,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import l3.i_2;
-
+import permissions.dispatcher.NeedsPermission;
+import permissions.dispatcher.RuntimePermissions;
 import project.android.imageprocessing.FastImageProcessingView;
 import project.android.imageprocessing.a_2;
 import project.android.imageprocessing.input.b_2;
@@ -62,7 +63,7 @@ import vn.art.effect.photo.editor.R;
  * Live camera preview with one selectable effect. A capture saves the filtered frame to the
  * gallery and shows it as a thumbnail.
  */
-@i_2
+@RuntimePermissions
 public class CameraFiltersActivity extends BaseActivity implements View.OnClickListener, OnItemClickListener {
     private static final String EXTRA_CAMERA_ID = "camera_id";
     private static final String EXTRA_EFFECT_POSITION = "effect_position";
@@ -313,7 +314,7 @@ public class CameraFiltersActivity extends BaseActivity implements View.OnClickL
         cameraView.requestRender();
     }
 
-    @l3.b_2(Manifest.permission.READ_EXTERNAL_STORAGE)
+    @NeedsPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
     public void openPreviewLegacy() {
         final Intent intent = new Intent(this, PreviewImageActivity.class);
         intent.putExtra("from_key", "from_camera");
@@ -321,7 +322,7 @@ public class CameraFiltersActivity extends BaseActivity implements View.OnClickL
     }
 
     @RequiresApi(api = 33)
-    @l3.b_2(Manifest.permission.READ_MEDIA_IMAGES)
+    @NeedsPermission(Manifest.permission.READ_MEDIA_IMAGES)
     public void openPreviewMedia() {
         final Intent intent = new Intent(this, PreviewImageActivity.class);
         intent.putExtra("from_key", "from_camera");
@@ -366,9 +367,9 @@ public class CameraFiltersActivity extends BaseActivity implements View.OnClickL
             case R.id.imgSettings -> toggleEffectTools();
             case R.id.imgTakePhoto -> takePhoto();
             case R.id.imgPreview -> {
-                // Chooses the READ_MEDIA_IMAGES path when e1.a_2.c() is true, and the
+                // Chooses the READ_MEDIA_IMAGES path on Android 13 or later, and the
                 // READ_EXTERNAL_STORAGE path otherwise.
-                if (e1.a_2.c()) {
+                if (BuildVersion.isAndroid13OrLater()) {
                     CameraFiltersPermissions.requestMediaPermission(this);
                 } else {
                     CameraFiltersPermissions.requestLegacyPermission(this);

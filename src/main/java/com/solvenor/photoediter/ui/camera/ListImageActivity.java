@@ -17,7 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.darsh.multipleimageselect.models.b_2;
+import com.darsh.multipleimageselect.models.Image;
 import com.solvenor.photoediter.common.BaseActivity;
 import com.solvenor.photoediter.utils.BuildVersion;
 
@@ -41,7 +41,7 @@ public class ListImageActivity extends BaseActivity implements ImagePickerAdapte
 
 
     private RecyclerView imageRecycler;
-    private final List<b_2> images = new ArrayList<>();
+    private final List<Image> images = new ArrayList<>();
     private ImagePickerAdapter imageAdapter;
 
 
@@ -133,11 +133,11 @@ public class ListImageActivity extends BaseActivity implements ImagePickerAdapte
                         // Android 10 and later store a content URI string, older versions store
                         // the file path; ImageDetailDialog expects the same split.
                         if (BuildVersion.isAndroid10OrLater()){
-                            images.add(new b_2(imageId,imageName,
+                            images.add(new Image(imageId,imageName,
                                     uri.toString(),
                                     false));
                         } else {
-                            images.add(new b_2(imageId,imageName,
+                            images.add(new Image(imageId,imageName,
                                     imageUri,
                                     false));
                         }
@@ -175,8 +175,8 @@ public class ListImageActivity extends BaseActivity implements ImagePickerAdapte
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.X(true);
-            actionBar.c0(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
     }
 

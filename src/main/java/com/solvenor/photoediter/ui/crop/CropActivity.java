@@ -164,7 +164,7 @@ public class CropActivity extends BaseActivity implements CropRatioView.OnRatioC
             resetCrop();
         } else {
             cropImageView.setFixedAspectRatio(true);
-            cropImageView.F(1, 1);
+            cropImageView.setAspectRatio(1, 1);
             cropRatioView.setVisibility(View.GONE);
             findViewById(R.id.tvCropDeep).setVisibility(View.VISIBLE);
             findViewById(R.id.viewLine).setVisibility(View.GONE);
@@ -177,7 +177,7 @@ public class CropActivity extends BaseActivity implements CropRatioView.OnRatioC
         cropImageView = findViewById(R.id.img);
         cropImageView.setShowProgressBar(false);
         cropImageView.setOnCropImageCompleteListener(this::onCropImageComplete);
-        cropImageView.K(500, 500);
+        cropImageView.setMinCropResultSize(500, 500);
         cropRatioView = findViewById(R.id.cropRatioView);
         cropRatioView.setOnRatioClickListener(this);
         loadImageFromIntent();
@@ -202,12 +202,12 @@ public class CropActivity extends BaseActivity implements CropRatioView.OnRatioC
 
     private void decodeImageAsync(ProgressDialog progressDialog) {
         try {
-            Bitmap bitmap = Glide.H(this)
-                    .u()
-                    .d(imageUri)
-                    .a(new RequestOptions().Q0(true)
-                            .r(DiskCacheStrategy.b))
-                    .S1()
+            Bitmap bitmap = Glide.with(this)
+                    .asBitmap()
+                    .load(imageUri)
+                    .apply(new RequestOptions().skipMemoryCache(true)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE))
+                    .submit()
                     .get();
             if (bitmap != null) {
                 Bitmap resizedScaledBitmap = scaleBitmap(bitmap);
@@ -234,12 +234,12 @@ public class CropActivity extends BaseActivity implements CropRatioView.OnRatioC
         progressLayout.setVisibility(View.GONE);
         if (AppPrefs.getCartoonType() == 1) {
             Intent intent = new Intent(this, StyleActivity.class);
-            intent.setData(result.i());
+            intent.setData(result.getUri());
             startActivity(intent);
             finish();
         } else {
             Intent intent = new Intent(this, ImageFiltersActivity.class);
-            intent.setData(result.i());
+            intent.setData(result.getUri());
             startActivity(intent);
             finish();
         }
@@ -276,11 +276,11 @@ public class CropActivity extends BaseActivity implements CropRatioView.OnRatioC
 
     private void setupToolbar() {
         Toolbar toolbar = findViewById(R.id.toolbar);
-        s0(toolbar);
-        ActionBar actionBar = j0();
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.X(true);
-            actionBar.c0(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
     }
 
@@ -320,11 +320,11 @@ public class CropActivity extends BaseActivity implements CropRatioView.OnRatioC
                     // Limit the cropped output to the screen size
                     DisplayMetrics metrics = new DisplayMetrics();
                     getWindowManager().getDefaultDisplay().getMetrics(metrics);
-                    cropImageView.D(Uri.fromFile(new File(this.getFilesDir(), "crop_photo")), Bitmap.CompressFormat.PNG, 100, metrics.widthPixels, metrics.heightPixels);
+                    cropImageView.saveCroppedImageAsync(Uri.fromFile(new File(this.getFilesDir(), "crop_photo")), Bitmap.CompressFormat.PNG, 100, metrics.widthPixels, metrics.heightPixels);
                 } else {
                     // Each crop overwrites the same "crop_photo" file in the app's files
                     // directory. PNG is lossless, so the quality value of 100 is ignored.
-                    cropImageView.C(Uri.fromFile(new File(this.getFilesDir(), "crop_photo")), Bitmap.CompressFormat.PNG, 100);
+                    cropImageView.saveCroppedImageAsync(Uri.fromFile(new File(this.getFilesDir(), "crop_photo")), Bitmap.CompressFormat.PNG, 100);
                 }
                 break;
             default:
@@ -339,7 +339,7 @@ public class CropActivity extends BaseActivity implements CropRatioView.OnRatioC
      */
     @Override
     public void resetCrop() {
-        cropImageView.e();
+        cropImageView.clearAspectRatio();
         cropImageView.setFixedAspectRatio(true);
         if (imageUri != null) {
             Pair<Integer, Integer> result = readImageSize();
@@ -347,9 +347,9 @@ public class CropActivity extends BaseActivity implements CropRatioView.OnRatioC
 
             // Both sides must be positive, because readImageSize returns (0, 0) on failure.
             if (result.first > 0 && result.second > 0) {
-                cropImageView.F(result.first, result.second);
+                cropImageView.setAspectRatio(result.first, result.second);
             } else {
-                cropImageView.F(1, 1);
+                cropImageView.setAspectRatio(1, 1);
             }
         }
     }
@@ -357,7 +357,7 @@ public class CropActivity extends BaseActivity implements CropRatioView.OnRatioC
     @Override
     public void onRatioSelected(int width, int height) {
         cropImageView.setFixedAspectRatio(true);
-        cropImageView.F(width, height);
+        cropImageView.setAspectRatio(width, height);
     }
 
     @Override

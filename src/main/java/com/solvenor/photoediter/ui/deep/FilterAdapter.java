@@ -31,7 +31,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
     public void onBindViewHolder(@NonNull FilterViewHolder holder, int position) {
         // Text and background colour follow the item's selected flag, so rebinding after
         // notifyItemChanged repaints both the old and the new selection.
-        Glide.E(holder.itemView.getContext()).l(items.get(position).getImageRes()).B1(holder.filterImage);
+        Glide.with(holder.itemView.getContext()).load(items.get(position).getImageRes()).into(holder.filterImage);
         if (items.get(position).isSelected()) {
             holder.nameText.setTextColor(Color.WHITE);
             holder.itemView.setBackgroundColor(context.getResources().getColor(R.color.colorAccent));

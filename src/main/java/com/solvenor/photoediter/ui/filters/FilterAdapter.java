@@ -85,7 +85,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
         private void bind() {
             EffectItem effect = filters.get(getAdapterPosition());
             if (effect != null) {
-                image.setImageResource(effect.getFilter().getThumbnail());
+                image.setImageResource(effect.getEffect().getIconResId());
                 // The label is the 1-based position, so position 0 shows "Cartoon 1". Nothing on
                 // the item itself sets it.
                 name.setText("Cartoon " + (getAdapterPosition() + 1));

@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.lanbenix.adsmodule.AdManager;
+import com.lanbenix.adsmodule.InterstitialAdManager;
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
 import com.solvenor.photoediter.common.BaseActivity;
@@ -157,16 +157,16 @@ public class ImageFiltersActivity extends BaseActivity implements OnItemClickLis
     private void toggleTools(View view) {
         View view2 = toolsLayout;
         view2.setVisibility(view2.getVisibility() == View.GONE ? View.VISIBLE : View.GONE);
-        currentFilter.showSettings(this, toolsLayout);
+        currentFilter.buildControls(this, toolsLayout);
     }
 
     private void onShareClick(View view) {
-        fabMenu.l(true);
+        fabMenu.close(true);
         shareImage();
     }
 
     private void onSaveClick(View view) {
-        fabMenu.l(true);
+        fabMenu.close(true);
         saveImageToFile();
     }
 
@@ -178,15 +178,15 @@ public class ImageFiltersActivity extends BaseActivity implements OnItemClickLis
     private void onRateThanks(MaterialDialog dialog, DialogAction which) {
         AppPrefs.setRateApp(1);
         rateApp(this);
-        Toasty.y(this, getResources().getString(R.string.thank_support), 1).show();
+        Toasty.normal(this, getResources().getString(R.string.thank_support), 1).show();
     }
 
     private void showRateDialog(MaterialDialog dialog, DialogAction which) {
-        new MaterialDialog.Builder(this).I(R.layout.dialog_rate, true)
-                .W0(R.string.rate_it_now).Q0((dialog1, which1) -> onRateThanks(dialog1, which1))
-                .E0(R.string.remind_me_later).O0((dialog1, which1) -> onRemindLater(dialog1, which1))
-                .L0(R.string.no_thanks).P0((dialog1, which1) -> onNoThanks(dialog1, which1))
-                .t(false).d1();
+        new MaterialDialog.Builder(this).customView(R.layout.dialog_rate, true)
+                .positiveText(R.string.rate_it_now).onPositive((dialog1, which1) -> onRateThanks(dialog1, which1))
+                .negativeText(R.string.remind_me_later).onNegative((dialog1, which1) -> onRemindLater(dialog1, which1))
+                .neutralText(R.string.no_thanks).onNeutral((dialog1, which1) -> onNoThanks(dialog1, which1))
+                .cancelable(false).show();
     }
 
     /**
@@ -253,7 +253,7 @@ public class ImageFiltersActivity extends BaseActivity implements OnItemClickLis
     private void updateSettingButton(int i) {
         BaseEffect v = this.filterItems.get(i).getEffect();
         FloatingActionButton settingsButton = this.findViewById(R.id.menu_item_setting);
-        if (v.getSettingCount() > 0)
+        if (v.getBarCount() > 0)
             settingsButton.setVisibility(View.VISIBLE);
         else
             settingsButton.setVisibility(View.GONE);
@@ -286,8 +286,8 @@ public class ImageFiltersActivity extends BaseActivity implements OnItemClickLis
         setSupportActionBar(toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.X(true);
-            supportActionBar.c0(false);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setDisplayShowTitleEnabled(false);
         }
     }
 
@@ -296,7 +296,7 @@ public class ImageFiltersActivity extends BaseActivity implements OnItemClickLis
      * same path.
      */
     private void saveImageToFile() {
-        Toasty.y(this, getString(R.string.open_tools), 0).show();
+        Toasty.normal(this, getString(R.string.open_tools), 0).show();
         String path = getCacheDir() + File.separator + "photo.png";
         pipeline.j((bitmap) -> {
             saveBitmapToFile(path, bitmap);
@@ -310,13 +310,13 @@ public class ImageFiltersActivity extends BaseActivity implements OnItemClickLis
      */
     private void showSavedPreview(Bitmap bitmap) {
         View view = new MaterialDialog.Builder(this)
-                .t(false)
-                .I(R.layout.dialog_saved, true)
-                .W0(R.string.yes_funny)
-                .Q0((dialog, which) -> showRateDialog(dialog, which))
-                .F0(getString(R.string.no))
-                .O0((dialog, which) -> onRateCancel(dialog, which))
-                .d1().l();
+                .cancelable(false)
+                .customView(R.layout.dialog_saved, true)
+                .positiveText(R.string.yes_funny)
+                .onPositive((dialog, which) -> showRateDialog(dialog, which))
+                .negativeText(getString(R.string.no))
+                .onNegative((dialog, which) -> onRateCancel(dialog, which))
+                .show().getCustomView();
         if (view != null) {
             ((ImageView) view.findViewById(R.id.imgSaved)).setImageBitmap(bitmap);
         }
@@ -500,13 +500,13 @@ public class ImageFiltersActivity extends BaseActivity implements OnItemClickLis
      * The activity finishes only once the interstitial callback runs.
      */
     private void onBackConfirmed(View view2) {
-        AdManager.getInstance().showInterstitialAd(this, () -> {
+        InterstitialAdManager.getInstance().showInterstitialAd(this, () -> {
             releaseAndFinish();
         });
     }
 
     private void openDoneAfterAd(String path) {
-        AdManager.getInstance().showInterstitialAd(this, () -> openDoneScreen(path));
+        InterstitialAdManager.getInstance().showInterstitialAd(this, () -> openDoneScreen(path));
     }
 
     private void openDoneScreen(String path) {
@@ -714,8 +714,8 @@ public class ImageFiltersActivity extends BaseActivity implements OnItemClickLis
             selectFilter(i);
             centerItem(view, i);
             updateSettingButton(i);
-            if (this.fabMenu.E()) {
-                this.fabMenu.l(false);
+            if (this.fabMenu.isOpened()) {
+                this.fabMenu.close(false);
             }
         }
     }
@@ -729,6 +729,6 @@ public class ImageFiltersActivity extends BaseActivity implements OnItemClickLis
     }
 
     private void onSaveDialogOk(DialogInterface dialogInterface, int i) {
-        AdManager.getInstance().showInterstitialAd(this, () -> doNothing());
+        InterstitialAdManager.getInstance().showInterstitialAd(this, () -> doNothing());
     }
 }

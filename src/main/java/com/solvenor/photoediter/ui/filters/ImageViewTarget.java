@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.view.animation.AnimationUtils;
 
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
+import it.sephiroth.android.library.imagezoom.graphics.FastBitmapDrawable;
 
 /**
  * View that receives rendered bitmaps through a(Bitmap) and keeps rotation state. Both
@@ -54,7 +55,7 @@ public class ImageViewTarget extends ImageViewTouch implements project.android.i
             // Duration is at 540 degrees per second. For example, a 90 degree turn ends
             // 90*1000/540 = 166 ms after the start.
             this.endTime = currentAnimationTimeMillis + ((((long) Math.abs(i2)) * 1000) / 540);
-            Bitmap bitmap = ((it.sephiroth.android.library.imagezoom.graphics.a_2) getDrawable()).a();
+            Bitmap bitmap = ((FastBitmapDrawable) getDrawable()).getBitmap();
             Matrix matrix = new Matrix();
             // The displayed bitmap is replaced right away by a copy rotated by the negated
             // difference.

@@ -23,9 +23,9 @@ public class AboutActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.z0(getResources().getString(R.string.about_us));
-            actionBar.X(true);
-            actionBar.c0(false);
+            actionBar.setTitle(getResources().getString(R.string.about_us));
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         TextView tvVersion = findViewById(R.id.tvVersionValue);
         // The version is a fixed literal, not read from the package, so it must be changed by hand

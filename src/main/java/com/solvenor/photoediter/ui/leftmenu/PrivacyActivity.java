@@ -24,9 +24,9 @@ public class PrivacyActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.z0(getResources().getString(R.string.privacy_policy));
-            actionBar.X(true);
-            actionBar.c0(false);
+            actionBar.setTitle(getResources().getString(R.string.privacy_policy));
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         WebView webView = findViewById(R.id.webView);
         webView.loadUrl("file:///android_asset/policy.html");

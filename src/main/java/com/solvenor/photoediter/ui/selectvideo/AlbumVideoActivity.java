@@ -112,8 +112,8 @@ public class AlbumVideoActivity extends BaseActivity implements AlbumAdapter.OnA
         setSupportActionBar(toolbar);
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.X(true);
-            actionBar.y0(R.string.select_video_album);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(R.string.select_video_album);
         }
     }
 

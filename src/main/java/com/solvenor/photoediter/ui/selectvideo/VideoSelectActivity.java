@@ -92,8 +92,8 @@ public class VideoSelectActivity extends BaseActivity implements VideoAdapter.On
         setSupportActionBar(toolbar);
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.X(true);
-            actionBar.y0(R.string.select_video);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(R.string.select_video);
         }
     }
 
