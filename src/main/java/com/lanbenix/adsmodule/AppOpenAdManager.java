@@ -142,7 +142,7 @@ public class AppOpenAdManager {
                     });
             // While ads are disabled the ad is kept unshown, and the listener still runs so the
             // caller can continue.
-            if (!AdUnitIds.adsDisabled) {
+            if (!AdUnitIds.isDisabled) {
                 isShowing = true;
                 StubHelper.noOp();
             }

@@ -90,7 +90,7 @@ public class InterstitialAdManager {
   }
 
   private void loadPrimaryAd(Context context) {
-    if (!AdConfig.settings.isEnabled(context)) return;
+    if (!AdConfig.instance.isEnabled(context)) return;
 
     String admob1Id =
         AdUnitIds.getInterstitialId(context, AdUnitIds.InterstitialUnit.FULL_ADMOB);
@@ -108,7 +108,7 @@ public class InterstitialAdManager {
   }
 
   private void loadPrimaryAdWithFallback(Context context) {
-    if (!AdConfig.settings.isEnabled(context)) return;
+    if (!AdConfig.instance.isEnabled(context)) return;
 
     String admob1Id =
         AdUnitIds.getInterstitialId(context, AdUnitIds.InterstitialUnit.FULL_ADMOB_1);
@@ -146,7 +146,7 @@ public class InterstitialAdManager {
 
   final void loadAd(Context context) {
     // Variant B chains FULL_ADMOB_1 then FULL_ADMOB_2. The other variant loads only FULL_ADMOB.
-    if (AdConfig.settings.isVariantB()) {
+    if (AdConfig.instance.useAlternateUnits()) {
       loadPrimaryAdWithFallback(context);
     } else {
       loadPrimaryAd(context);

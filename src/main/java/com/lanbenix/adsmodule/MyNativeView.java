@@ -179,7 +179,7 @@ public class MyNativeView extends FrameLayout {
 
     // Primary ad loading logic
     private void loadPrimaryAd() {
-        AdLoader.Builder builder = new AdLoader.Builder(getContext(), AdUnitIds.getNativeAdUnitId(getContext(), AdUnitIds.NativeAdUnit.NATIVE_ADMOB));
+        AdLoader.Builder builder = new AdLoader.Builder(getContext(), AdUnitIds.getNativeId(getContext(), AdUnitIds.NativeAdUnit.NATIVE_ADMOB));
         builder.forNativeAd(this::onPrimaryAdLoaded);
         // Add error listener inline for primary ad
         VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
@@ -203,7 +203,7 @@ public class MyNativeView extends FrameLayout {
 
     // Fallback ad loading logic
     private void loadSecondaryAd() {
-        AdLoader.Builder builder = new AdLoader.Builder(getContext(), AdUnitIds.getNativeAdUnitId(getContext(), AdUnitIds.NativeAdUnit.NATIVE_ADMOB_1));
+        AdLoader.Builder builder = new AdLoader.Builder(getContext(), AdUnitIds.getNativeId(getContext(), AdUnitIds.NativeAdUnit.NATIVE_ADMOB_1));
         builder.forNativeAd(this::onSecondaryAdLoaded);
         // Add error listener inline for fallback ad
         VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
@@ -224,7 +224,7 @@ public class MyNativeView extends FrameLayout {
     }
 
     private void loadTertiaryAd() {
-        AdLoader.Builder builder = new AdLoader.Builder(getContext(), AdUnitIds.getNativeAdUnitId(getContext(), AdUnitIds.NativeAdUnit.NATIVE_ADMOB_2));
+        AdLoader.Builder builder = new AdLoader.Builder(getContext(), AdUnitIds.getNativeId(getContext(), AdUnitIds.NativeAdUnit.NATIVE_ADMOB_2));
         builder.forNativeAd(this::onTertiaryAdLoaded);
         // Add error listener inline for fallback ad
         VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
@@ -363,7 +363,7 @@ public class MyNativeView extends FrameLayout {
      * global disabled flag hides the view instead.
      */
     public void refreshAd() {
-        if (AdUnitIds.adsDisabled) {
+        if (AdUnitIds.isDisabled) {
             setVisibility(GONE);
             return;
         }

@@ -74,7 +74,7 @@ public class NativeAdFrame extends FrameLayout {
   private void initView(AttributeSet attributeSet) {
     // With ads disabled nothing is inflated, so adContainer stays null. refreshAd relies on its
     // NullPointerException catch for that case.
-    if (!AdConfig.settings.isEnabled(getContext())) {
+    if (!AdConfig.instance.isEnabled(getContext())) {
       setVisibility(GONE);
       return;
     }
@@ -114,7 +114,7 @@ public class NativeAdFrame extends FrameLayout {
    * Variant B: Admob1 → Admob2.
    */
   private void loadNativeAd() {
-    if (AdConfig.settings.isVariantB()) {
+    if (AdConfig.instance.useAlternateUnits()) {
       loadNativeAdFallback();
     } else {
       loadNativeAdPrimary();

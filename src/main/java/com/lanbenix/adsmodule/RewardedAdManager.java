@@ -55,7 +55,7 @@ public class RewardedAdManager {
         if (retryDelayMs == 0) {
             // The callback runs exactly once on every path: here, when the dialog cannot be shown,
             // or after the delay even if dismiss throws.
-            loadingCallback.run2();
+            loadingCallback.run();
         } else {
             // Show loading dialog
             final LoadingDialog dialog = new LoadingDialog(context);
@@ -64,7 +64,7 @@ public class RewardedAdManager {
             }
             catch (Exception e) {
                 e.printStackTrace();
-                loadingCallback.run2();
+                loadingCallback.run();
                 return;
             }
             // Wait, then dismiss the dialog and run the callback
@@ -77,7 +77,7 @@ public class RewardedAdManager {
                     catch (Exception e) {
                         e.printStackTrace();
                     }
-                    loadingCallback.run2();
+                    loadingCallback.run();
                 }
             }, retryDelayMs);
         }
@@ -157,7 +157,7 @@ public class RewardedAdManager {
 
     public boolean isRewardedAdReady() {
         // Also false while the global ads-disabled flag is set, even if an ad is held.
-        return !AdUnitIds.adsDisabled && rewardedAd != null;
+        return !AdUnitIds.isDisabled && rewardedAd != null;
     }
 
     public void loadIfEnabled(Context context, boolean enableRewardedAds) {

@@ -32,6 +32,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
         // Text and background colour follow the item's selected flag, so rebinding after
         // notifyItemChanged repaints both the old and the new selection.
         Glide.with(holder.itemView.getContext()).load(items.get(position).getImageRes()).into(holder.filterImage);
+        holder.nameText.setText(items.get(position).getName());
         if (items.get(position).isSelected()) {
             holder.nameText.setTextColor(Color.WHITE);
             holder.itemView.setBackgroundColor(context.getResources().getColor(R.color.colorAccent));

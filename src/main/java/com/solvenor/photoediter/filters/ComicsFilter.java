@@ -1,0 +1,19 @@
+package com.solvenor.photoediter.filters;
+
+import android.content.Context;
+
+import com.solvenor.photoediter.effects.BaseEffect;
+
+import project.android.imageprocessing.filter.effect.z_2;
+import project.android.imageprocessing.filter.processing.w_2;
+
+/**
+ * Group of colour-adjust, posterize and toon stages. Only brightness and contrast are routed.
+ */
+public class ComicsFilter extends ColorAdjustGroup {
+
+    public ComicsFilter(Context context) {
+        super(BaseEffect.KEY_CONTRAST, BaseEffect.KEY_BRIGHTNESS);
+        chain(new w_2(1, 5f), new z_2(0.3f, 1f, 5f));
+    }
+}

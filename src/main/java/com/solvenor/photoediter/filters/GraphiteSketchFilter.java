@@ -1,0 +1,20 @@
+package com.solvenor.photoediter.filters;
+
+import android.content.Context;
+
+import com.solvenor.photoediter.effects.BaseEffect;
+
+import project.android.imageprocessing.filter.colour.u_2;
+import project.android.imageprocessing.filter.effect.d0_2;
+
+/**
+ * Group of colour-adjust, greyscale, edge and graphite-overlay stages. Only brightness and
+ * contrast are routed.
+ */
+public class GraphiteSketchFilter extends ColorAdjustGroup {
+
+    public GraphiteSketchFilter(Context context, int resId, int mode) {
+        super(BaseEffect.KEY_CONTRAST, BaseEffect.KEY_BRIGHTNESS);
+        chain(new u_2(0f), new d0_2(1f), new TextureOverlayFilter(context, resId, mode));
+    }
+}

@@ -1,0 +1,21 @@
+package com.solvenor.photoediter.filters;
+
+import android.content.Context;
+
+import com.solvenor.photoediter.effects.BaseEffect;
+
+import project.android.imageprocessing.filter.processing.i0_2;
+import project.android.imageprocessing.filter.processing.w_2;
+import vn.art.effect.photo.editor.R;
+
+/**
+ * Group of colour-adjust, smoothing, posterize and paper-overlay stages. Only contrast and
+ * saturation are routed.
+ */
+public class WatercolorFilter extends ColorAdjustGroup {
+
+    public WatercolorFilter(Context context) {
+        super(BaseEffect.KEY_CONTRAST, BaseEffect.KEY_SATURATION);
+        chain(new i0_2(2, 6f), new w_2(1, 8f), new TextureOverlayFilter(context, R.drawable.paint1, BaseEffect.MODE_SOFT));
+    }
+}

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for Google User Messaging Platform (com.google.android.ump), which is not served: the
+ * consent info update succeeds, no form is required and ads may be requested.
+ */
+package com.google.android.ump;
+
+public class FormError {
+    private final int errorCode;
+    private final String message;
+
+    public FormError(int errorCode, String message) {
+        this.errorCode = errorCode;
+        this.message = message;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
