@@ -1,5 +1,6 @@
 package com.solvenor.photoediter.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -12,6 +13,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
+import com.lanbenix.adsmodule.InterstitialAdManager;
 import com.solvenor.photoediter.common.BaseActivity;
 import com.solvenor.photoediter.utils.ImageShareUtils;
 import com.solvenor.photoediter.utils.SaveCallback;
@@ -55,6 +57,20 @@ public class DoneActivity extends BaseActivity {
         findViewById(R.id.btnInstagram).setOnClickListener(v -> ImageShareUtils.shareToInstagram(imageFile, this));
         findViewById(R.id.btnMore).setOnClickListener(v -> ImageShareUtils.shareToAll(imageFile, this));
         findViewById(R.id.btnHome).setOnClickListener(v -> goHome());
+    }
+
+    /**
+     * Writes the picture to photo.jpg in the cache dir and, once the interstitial flow has run,
+     * opens this screen with it.
+     */
+    public static void open(Activity activity, Bitmap bitmap) {
+        String path = activity.getCacheDir() + File.separator + "photo.jpg";
+        ImageShareUtils.saveBitmap(path, bitmap);
+        InterstitialAdManager.getInstance().showInterstitialAd(activity, () -> {
+            Intent intent = new Intent(activity, DoneActivity.class);
+            intent.setData(Uri.fromFile(new File(path)));
+            activity.startActivity(intent);
+        });
     }
 
     private void saveToGallery() {

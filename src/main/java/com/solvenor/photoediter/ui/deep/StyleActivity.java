@@ -1,6 +1,5 @@
 package com.solvenor.photoediter.ui.deep;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -17,7 +16,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lanbenix.adsmodule.InterstitialAdManager;
 import com.solvenor.photoediter.common.BaseActivity;
 import com.solvenor.photoediter.common.OnItemClickListener;
 import com.solvenor.photoediter.effects.BaseEffect;
@@ -33,9 +31,7 @@ import com.solvenor.photoediter.effects.StampEffect;
 import com.solvenor.photoediter.effects.SubtleEffect;
 import com.solvenor.photoediter.ui.DoneActivity;
 import com.solvenor.photoediter.ui.filters.ImageViewTarget;
-import com.solvenor.photoediter.utils.ImageShareUtils;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -156,16 +152,6 @@ public class StyleActivity extends BaseActivity implements OnItemClickListener {
         }
     }
 
-    private void onDone() {
-        String path = getCacheDir() + File.separator + "photo.jpg";
-        ImageShareUtils.saveBitmap(path, previewBitmap);
-        InterstitialAdManager.getInstance().showInterstitialAd(this, () -> {
-            Intent intent = new Intent(this, DoneActivity.class);
-            intent.setData(Uri.fromFile(new File(path)));
-            startActivity(intent);
-        });
-    }
-
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_done, menu);
@@ -177,7 +163,7 @@ public class StyleActivity extends BaseActivity implements OnItemClickListener {
         if (item.getItemId() == android.R.id.home) {
             onBackPressed();
         } else if (item.getItemId() == R.id.action_done) {
-            onDone();
+            DoneActivity.open(this, previewBitmap);
         }
         return super.onOptionsItemSelected(item);
     }

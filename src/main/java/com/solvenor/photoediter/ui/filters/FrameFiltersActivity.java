@@ -1,6 +1,5 @@
 package com.solvenor.photoediter.ui.filters;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -18,13 +17,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lanbenix.adsmodule.InterstitialAdManager;
 import com.solvenor.photoediter.common.BaseActivity;
 import com.solvenor.photoediter.common.OnItemClickListener;
 import com.solvenor.photoediter.ui.DoneActivity;
-import com.solvenor.photoediter.utils.ImageShareUtils;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -89,16 +85,6 @@ public class FrameFiltersActivity extends BaseActivity implements OnItemClickLis
         return result;
     }
 
-    private void onDone() {
-        String path = getCacheDir() + File.separator + "photo.jpg";
-        ImageShareUtils.saveBitmap(path, framedBitmap != null ? framedBitmap : originalBitmap);
-        InterstitialAdManager.getInstance().showInterstitialAd(this, () -> {
-            Intent intent = new Intent(this, DoneActivity.class);
-            intent.setData(Uri.fromFile(new File(path)));
-            startActivity(intent);
-        });
-    }
-
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_done, menu);
@@ -110,7 +96,7 @@ public class FrameFiltersActivity extends BaseActivity implements OnItemClickLis
         if (item.getItemId() == android.R.id.home) {
             onBackPressed();
         } else if (item.getItemId() == R.id.action_done) {
-            onDone();
+            DoneActivity.open(this, framedBitmap != null ? framedBitmap : originalBitmap);
         }
         return super.onOptionsItemSelected(item);
     }
