@@ -22,8 +22,8 @@ public class CrazyFilter extends f_2 {
     float saturationAmount;
 
     public CrazyFilter(final Context context) {
-        levelsStage = new k0_2(levels);
         levels = 0.003f;
+        levelsStage = new k0_2(levels);
         saturationAmount = 0.8f;
         // One curve is used for all four arguments. Its points form a step between 122 and 123 and
         // stay flat at 255 above that.
@@ -47,7 +47,7 @@ public class CrazyFilter extends f_2 {
         if (key.equals(BaseEffect.KEY_LEVELS)) {
             return levels * 1000f;
         } else if (key.equals(BaseEffect.KEY_CONTRAST)) {
-            return colorAdjust.K(BaseEffect.KEY_SATURATION);
+            return colorAdjust.K(BaseEffect.KEY_CONTRAST);
         } else if (key.equals(BaseEffect.KEY_BRIGHTNESS)) {
             return colorAdjust.K(BaseEffect.KEY_BRIGHTNESS);
         } else if (key.equals(BaseEffect.KEY_SATURATION)) {
@@ -65,7 +65,7 @@ public class CrazyFilter extends f_2 {
             levels = value / 1000f;
             levelsStage.Q(levels);
         } else if (key.equals(BaseEffect.KEY_CONTRAST)) {
-            colorAdjust.O(BaseEffect.KEY_SATURATION, value);
+            colorAdjust.O(BaseEffect.KEY_CONTRAST, value);
         } else if (key.equals(BaseEffect.KEY_BRIGHTNESS)) {
             colorAdjust.O(BaseEffect.KEY_BRIGHTNESS, value);
         } else if (key.equals(BaseEffect.KEY_SATURATION)) {

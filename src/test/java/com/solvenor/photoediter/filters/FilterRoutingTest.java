@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.solvenor.photoediter.effects.BlackWhitePlusEffect;
 import com.solvenor.photoediter.effects.CoalEffect;
+import com.solvenor.photoediter.effects.CrazyEffect;
 import com.solvenor.photoediter.effects.InkEffect;
 import com.solvenor.photoediter.effects.SketchEffect;
 
@@ -40,6 +41,16 @@ public class FilterRoutingTest {
         assertEquals(2f, filter.K(KEY_BRIGHTNESS), EPS);
         filter.O(KEY_GAMMA, 3f);
         assertEquals(0f, filter.K(KEY_GAMMA), 0f);
+    }
+
+    @Test
+    public void crazySendsContrastToColorAdjustContrast() {
+        a_2 filter = new CrazyEffect(context).getFilter();
+        filter.O(KEY_CONTRAST, 9f);
+        assertEquals(9f, filter.K(KEY_CONTRAST), EPS);
+        assertEquals(9f, ((CrazyFilter) filter).colorAdjust.K(KEY_CONTRAST), EPS);
+        // saturation stays neutral
+        assertEquals(10f, ((CrazyFilter) filter).colorAdjust.K(KEY_SATURATION), EPS);
     }
 
     @Test

@@ -95,7 +95,7 @@ public class CameraFiltersActivityTest {
         Bitmap thumbnail = capture();
         assertEquals(Color.GRAY, thumbnail.getPixel(0, 0));
         File file = new File(activity.savedImagePath);
-        assertEquals(new File(Environment.getExternalStorageDirectory(), "Pictures/CartoonMe"), file.getParentFile());
+        assertEquals(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "CartoonMe"), file.getParentFile());
         assertTrue(file.length() > 0);
         assertEquals(activity.getString(R.string.saved_to_file) + file, ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.imgPreview).getVisibility());

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -56,6 +57,8 @@ public class ListImageActivityTest {
         start();
         assertEquals(2, grid.getAdapter().getItemCount());
         assertEquals(View.GONE, activity.findViewById(R.id.tvNotifyEmpty).getVisibility());
+        ImageView cell = grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img);
+        Media.waitUntil(() -> cell.getDrawable() != null);
 
         Intent intent = tap(1);
         assertEquals("from_list", intent.getStringExtra("from_key"));

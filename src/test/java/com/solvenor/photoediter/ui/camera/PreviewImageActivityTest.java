@@ -46,7 +46,7 @@ import vn.art.effect.photo.editor.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class PreviewImageActivityTest {
-    private final File folder = new File(Environment.getExternalStorageDirectory(), "Pictures/CartoonMe");
+    private final File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "CartoonMe");
     private PreviewImageActivity activity;
     private Uri newest;
 

@@ -27,6 +27,8 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.github.clans.fab.FloatingActionMenu;
 import com.solvenor.photoediter.ui.DoneActivity;
+import com.solvenor.photoediter.ui.camera.ListImageActivity;
+import com.solvenor.photoediter.ui.camera.Media;
 import com.solvenor.photoediter.utils.AppPrefs;
 
 import it.sephiroth.android.library.imagezoom.graphics.FastBitmapDrawable;
@@ -94,6 +96,7 @@ public class ImageFiltersActivityTest {
     @Test
     public void firstSaveWritesTheJpgAndShowsThePictureThenTheRatePrompt() throws Exception {
         AppPrefs.setRateApp(0);
+        Media.register();
         ImageFiltersActivity activity = open();
         activity.findViewById(R.id.menu_item_save).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -110,6 +113,10 @@ public class ImageFiltersActivityTest {
         assertEquals(1, AppPrefs.getRateApp());
         assertEquals(Uri.parse("market://details?id=vn.art.effect.photo.editor"), shadowOf(activity).getNextStartedActivity().getData());
         assertEquals(activity.getString(R.string.thank_support), ShadowToast.getTextOfLatestToast());
+
+        ListImageActivity album = Robolectric.setupActivity(ListImageActivity.class);
+        Media.waitUntil(() -> album.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        assertEquals(1, ((RecyclerView) album.findViewById(R.id.recyclerImage)).getAdapter().getItemCount());
     }
 
     @Test
