@@ -13,8 +13,8 @@
 package com.android.providers.media;
 
 import android.content.ContentProvider;
-import android.content.ContentUris;
 import android.content.BroadcastReceiver;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -103,7 +103,6 @@ public class MediaProvider extends ContentProvider {
         putFile(row, file);
         row.put(MediaColumns.DISPLAY_NAME, name);
         row.put(MediaColumns.RELATIVE_PATH, (file.getParent() + File.separator).substring(root.length()));
-        row.put(MediaColumns.SIZE, file.length());
         row.put(MediaColumns.MIME_TYPE, mime);
         if (db.update(table, row, byPath, new String[]{path}) == 0) {
             row.put(MediaColumns.DATE_ADDED, System.currentTimeMillis() / 1000);
@@ -119,10 +118,11 @@ public class MediaProvider extends ContentProvider {
         return Environment.getExternalStoragePublicDirectory("");
     }
 
-    /** The file's path and its folder's bucket. */
+    /** The file's path and size and its folder's bucket. */
     private static void putFile(ContentValues row, File file) {
         File folder = file.getParentFile();
         row.put(MediaColumns.DATA, file.getAbsolutePath());
+        row.put(MediaColumns.SIZE, file.length());
         row.put(MediaColumns.BUCKET_ID, folder.getAbsolutePath().toLowerCase().hashCode());
         row.put(MediaColumns.BUCKET_DISPLAY_NAME, folder.getName());
     }
@@ -171,7 +171,6 @@ public class MediaProvider extends ContentProvider {
         if (!row.containsKey(MediaColumns.DATE_ADDED)) {
             row.put(MediaColumns.DATE_ADDED, System.currentTimeMillis() / 1000);
         }
-        row.put(MediaColumns.SIZE, 0);
         long id = helper.getWritableDatabase().insert(table(uri), null, row);
         return id < 0 ? null : ContentUris.withAppendedId(uri, id);
     }
