@@ -1,7 +1,11 @@
 package com.solvenor.photoediter.common;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -39,6 +43,20 @@ public class BaseActivity extends AppCompatActivity {
         bundle.putString(FirebaseAnalytics.Param.ITEM_ID, id);
         bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, name);
         analytics.logEvent(contentType, bundle);
+    }
+
+    /**
+     * Decodes the picture file of the intent data. Without one it shows a message, finishes and
+     * returns null.
+     */
+    protected Bitmap decodeIntentPicture() {
+        Uri data = getIntent().getData();
+        Bitmap bitmap = data == null ? null : BitmapFactory.decodeFile(data.getPath());
+        if (bitmap == null) {
+            Toast.makeText(this, getString(R.string.sorry), Toast.LENGTH_SHORT).show();
+            finish();
+        }
+        return bitmap;
     }
 
     @Override

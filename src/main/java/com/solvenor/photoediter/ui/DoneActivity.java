@@ -3,7 +3,6 @@ package com.solvenor.photoediter.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -43,14 +42,11 @@ public class DoneActivity extends BaseActivity {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setDisplayShowTitleEnabled(false);
         }
-        Uri data = getIntent().getData();
-        bitmap = data == null ? null : BitmapFactory.decodeFile(data.getPath());
+        bitmap = decodeIntentPicture();
         if (bitmap == null) {
-            Toast.makeText(this, getString(R.string.sorry), Toast.LENGTH_SHORT).show();
-            finish();
             return;
         }
-        imageFile = new File(data.getPath());
+        imageFile = new File(getIntent().getData().getPath());
         ((ImageView) findViewById(R.id.imgDone)).setImageBitmap(bitmap);
         findViewById(R.id.btnSave).setOnClickListener(v -> saveToGallery());
         findViewById(R.id.btnFacebook).setOnClickListener(v -> ImageShareUtils.shareToFacebook(imageFile, this));

@@ -1,15 +1,12 @@
 package com.solvenor.photoediter.ui.deep;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
-import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
@@ -68,11 +65,8 @@ public class StyleActivity extends BaseActivity implements OnItemClickListener {
         processingView = findViewById(R.id.fastImage);
         imageTarget = findViewById(R.id.image);
         progressBar = findViewById(R.id.progress);
-        Uri data = getIntent().getData();
-        previewBitmap = data == null ? null : BitmapFactory.decodeFile(data.getPath());
+        previewBitmap = decodeIntentPicture();
         if (previewBitmap == null) {
-            Toast.makeText(this, getString(R.string.sorry), Toast.LENGTH_SHORT).show();
-            finish();
             return;
         }
         imageTarget.setImageBitmap(previewBitmap);

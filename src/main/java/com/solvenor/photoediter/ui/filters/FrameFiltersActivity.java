@@ -4,13 +4,11 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Rect;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
@@ -48,11 +46,8 @@ public class FrameFiltersActivity extends BaseActivity implements OnItemClickLis
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setDisplayShowTitleEnabled(false);
         }
-        Uri data = getIntent().getData();
-        originalBitmap = data == null ? null : BitmapFactory.decodeFile(data.getPath());
+        originalBitmap = decodeIntentPicture();
         if (originalBitmap == null) {
-            Toast.makeText(this, getString(R.string.sorry), Toast.LENGTH_SHORT).show();
-            finish();
             return;
         }
         imageView = findViewById(R.id.image);
