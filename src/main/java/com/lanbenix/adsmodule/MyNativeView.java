@@ -36,7 +36,7 @@ public class MyNativeView extends FrameLayout {
 
     private static final String LOG_TAG = "MyNativeView";
     private FrameLayout adContainer;
-    private int buttonTextColor;
+    private int buttonTextColor = Color.WHITE;
     private int starRatingColor;
     private Drawable buttonBackground;
     private boolean adLoaded = false;
@@ -58,8 +58,8 @@ public class MyNativeView extends FrameLayout {
 
     /**
      * Runs from every constructor, so the ad request starts as soon as the view is created.
-     * Attributes are read only when ads are enabled; otherwise the color and background fields
-     * keep their defaults of 0 and null.
+     * Attributes are read only when ads are enabled; otherwise the button text stays white and the
+     * star color and background keep their defaults of 0 and null.
      */
     private void readAttributes(AttributeSet attrs) {
         if (!AdConfig.instance.isEnabled(getContext())) {

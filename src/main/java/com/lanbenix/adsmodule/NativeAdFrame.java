@@ -42,7 +42,7 @@ public class NativeAdFrame extends FrameLayout {
   // Attributes variables
   private FrameLayout adContainer;
   private Drawable background;
-  private int buttonTextColor;
+  private int buttonTextColor = Color.WHITE;
   private int starTintColor;
   private boolean hasNativeAd = false;
 
@@ -86,8 +86,8 @@ public class NativeAdFrame extends FrameLayout {
 
     // Apply style attribute
     if (attributeSet != null && getContext() != null) {
-      // Without attributes, buttonTextColor and starTintColor keep the int default 0 and
-      // background stays null.
+      // Without attributes, buttonTextColor stays white, starTintColor keeps the int default 0
+      // and background stays null.
       try {
         TypedArray attributes =
             getContext()

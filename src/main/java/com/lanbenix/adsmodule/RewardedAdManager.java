@@ -115,6 +115,12 @@ public class RewardedAdManager {
                     @Override
                     public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                         Log.e(LOG_TAG, "RewardedAd failed to show fullscreen content." + adError);
+                        // Released like a dismissal, so the caller goes on and the next show
+                        // needs a fresh load.
+                        if (callback != null) {
+                            callback.onDismissed();
+                        }
+                        rewardedAd = null;
                     }
 
                     @Override

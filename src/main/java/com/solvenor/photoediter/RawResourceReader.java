@@ -30,6 +30,11 @@ public class RawResourceReader {
             body.append(line);
             body.append('\n');
         }
+        try {
+            reader.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         return body.toString();
     }
 

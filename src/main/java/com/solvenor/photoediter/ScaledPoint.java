@@ -11,9 +11,9 @@ public class ScaledPoint {
     float radius;
 
     public ScaledPoint(float x, float y, float size) {
-        this.scale = this.radius * 1.2f;
         this.center = new PointF(x, y);
         this.radius = (size / 3.0f) + 0.1f;
+        this.scale = this.radius * 1.2f;
         System.out.println();
     }
 

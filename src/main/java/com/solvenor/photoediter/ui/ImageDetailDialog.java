@@ -51,12 +51,13 @@ public class ImageDetailDialog extends Dialog {
     /**
      * Get image resolution
      * @param path path of image
-     * @return resolution of image
+     * @return resolution of image, empty when the file can't be decoded
      */
     private String getResolutionFromFile(String path) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        if (bitmap == null) return "";
         return bitmap.getWidth() + "x" + bitmap.getHeight();
     }
 

@@ -13,11 +13,11 @@ public final class ScreenUtils {
     }
 
     public static int getScreenWidth(Context context) {
-        return getScreenSize(context).getHeight();
+        return getScreenSize(context).getWidth();
     }
 
     public static int getScreenHeight(Context context) {
-        return getScreenSize(context).getWidth();
+        return getScreenSize(context).getHeight();
     }
 
 

@@ -136,7 +136,7 @@ public class CameraFiltersActivity extends BaseActivity implements View.OnClickL
         d_2 outputFilter = new d_2(imagePipeline);
 
         cameraInput = new b_2(this, cameraView, cameraId);
-        cameraInput.D(outputFilter);
+        cameraInput.D(currentEffect.getFilter());
         imagePipeline.b(cameraInput);
         updateImageSize();
 

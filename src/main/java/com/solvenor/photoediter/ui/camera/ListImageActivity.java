@@ -158,11 +158,10 @@ public class ListImageActivity extends BaseActivity implements ImagePickerAdapte
             }
             private void showLoadedImages() {
                 showImageGrid();
-                // Notified only when there are items; otherwise the empty message is shown
-                // instead.
-                if (images.size() > 0) {
-                    imageAdapter.notifyDataSetChanged();
-                } else {
+                // Notified even without items, so the grid drops pictures deleted meanwhile; an
+                // empty list also shows the empty message.
+                imageAdapter.notifyDataSetChanged();
+                if (images.size() == 0) {
                     emptyText.setVisibility(View.VISIBLE);
                 }
             }

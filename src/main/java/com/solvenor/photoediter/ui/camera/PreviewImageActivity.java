@@ -91,6 +91,11 @@ public class PreviewImageActivity extends BaseActivity implements View.OnClickLi
                         .delete(Uri.parse(images.get(currentIndex).path), MediaStore.Images.Media._ID + " = ?", new String[]{String.valueOf(images.get(currentIndex).id)});
                 reloadImages(false, currentIndex);
             } catch (SecurityException e) {
+                // Only a recoverable refusal can be put to the user; any other leaves the page.
+                if (!(e instanceof RecoverableSecurityException)) {
+                    e.printStackTrace();
+                    return;
+                }
                 // Ask the user to allow deleting a media item the app does not own
                 RecoverableSecurityException recoverableSecurityException = (RecoverableSecurityException) e;
                 IntentSender intentSender = RecoverableSecurityHelper.getRecoverableAction(recoverableSecurityException)

@@ -31,8 +31,8 @@ import com.solvenor.photoediter.utils.ImageShareUtils;
 import com.solvenor.photoediter.views.CropRatioView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.concurrent.ExecutionException;
 
 import vn.art.effect.photo.editor.R;
@@ -67,22 +67,22 @@ public class CropActivity extends BaseActivity implements CropRatioView.OnRatioC
         // From Android 10 the image is read through a content resolver stream instead of a file
         // path.
         if (BuildVersion.isAndroid10OrLater()) {
-            try {
-                BitmapFactory.decodeStream(this.getContentResolver().openInputStream(imageUri), null, bitmapOptions);
+            try (InputStream boundsStream = this.getContentResolver().openInputStream(imageUri)) {
+                BitmapFactory.decodeStream(boundsStream, null, bitmapOptions);
                 int imageHeight = bitmapOptions.outHeight;
                 int imageWidth = bitmapOptions.outWidth;
 
-                try {
+                try (InputStream exifStream = this.getContentResolver().openInputStream(imageUri)) {
                     // A second stream is opened because the bounds decode has already consumed the
                     // first one.
-                    ExifInterface exif = new ExifInterface(this.getContentResolver().openInputStream(imageUri));
+                    ExifInterface exif = new ExifInterface(exifStream);
                     return applyExifOrientation(exif, imageWidth, imageHeight);
                 } catch (IOException e) {
                     e.printStackTrace();
                     return new Pair<>(imageWidth, imageHeight);
                 }
 
-            } catch (FileNotFoundException | SecurityException e) {
+            } catch (IOException | SecurityException e) {
                 e.printStackTrace();
             }
         } else {
@@ -223,6 +223,8 @@ public class CropActivity extends BaseActivity implements CropRatioView.OnRatioC
             }
         } catch (ExecutionException | InterruptedException e) {
             e.printStackTrace();
+            // As with no bitmap: the crop view tries the URI itself and the dialog goes.
+            runOnUiThread(() -> onUriLoaded(progressDialog));
         }
     }
 

@@ -99,17 +99,19 @@ public class ImageFiltersActivity extends BaseActivity implements OnItemClickLis
     String imagePath;
 
     /**
-     * The view is updated on the UI thread, but the field swap runs on the calling thread. The old
-     * preview bitmap is recycled before the new one replaces it, so only the latest result is
-     * kept.
+     * The view and the field are swapped on the UI thread. The old preview bitmap is recycled once
+     * the view no longer shows it, under the lock saveJpegCache holds, so only the latest result
+     * is kept.
      */
     private void updatePreview(Bitmap bitmap) {
 
-        runOnUiThread(() -> setTargetBitmap(bitmap));
-        Bitmap old = previewBitmap;
-        if (old != null && !old.isRecycled())
-            old.recycle();
-        previewBitmap = bitmap;
+        runOnUiThread(() -> {
+            setTargetBitmap(bitmap);
+            synchronized (this) {
+                recycleBitmap(previewBitmap);
+                previewBitmap = bitmap;
+            }
+        });
     }
 
     /**
@@ -522,7 +524,9 @@ public class ImageFiltersActivity extends BaseActivity implements OnItemClickLis
      */
     private void saveJpegCache() {
         String path = getCacheDir() + File.separator + "photo.jpg";
-        ImageShareUtils.saveBitmap(path, previewBitmap);
+        synchronized (this) {
+            ImageShareUtils.saveBitmap(path, previewBitmap);
+        }
         runOnUiThread(() -> openDoneAfterAd(path));
 
     }
@@ -536,13 +540,13 @@ public class ImageFiltersActivity extends BaseActivity implements OnItemClickLis
      * Same swap as updatePreview, but also hides the progress bar that selectFilter showed.
      */
     private void displayPreview(Bitmap bitmap) {
-        runOnUiThread(() -> showPreview(bitmap));
-        Bitmap old = previewBitmap;
-
-        if (old != null && !old.isRecycled()) {
-            old.recycle();
-        }
-        previewBitmap = bitmap;
+        runOnUiThread(() -> {
+            showPreview(bitmap);
+            synchronized (this) {
+                recycleBitmap(previewBitmap);
+                previewBitmap = bitmap;
+            }
+        });
     }
 
     /**
@@ -571,10 +575,12 @@ public class ImageFiltersActivity extends BaseActivity implements OnItemClickLis
     }
 
     /**
-     * Both bitmaps are recycled before finish. onDestroy then skips them, because recycleBitmap
-     * ignores recycled bitmaps.
+     * Both bitmaps are recycled before finish, once the view and the pipeline no longer hold them.
+     * onDestroy then skips them, because recycleBitmap ignores recycled bitmaps.
      */
     private void releaseAndFinish() {
+        imageTarget.setImageDrawable(null);
+        pipeline.h(inputSource);
         Bitmap bitmap = previewBitmap;
         if (bitmap != null) {
             bitmap.recycle();

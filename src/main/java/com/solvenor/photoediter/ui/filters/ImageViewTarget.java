@@ -61,6 +61,7 @@ public class ImageViewTarget extends ImageViewTouch implements project.android.i
             // difference.
             matrix.postRotate(-i2);
             this.setImageBitmap(Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true));
+            this.currentDegree = this.targetDegree;
         }
     }
 

@@ -15,12 +15,15 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.solvenor.photoediter.effects.BaseEffect;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +36,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.List;
+
+import project.android.imageprocessing.input.c_2;
 
 import vn.art.effect.photo.editor.R;
 
@@ -76,7 +83,24 @@ public class CameraFiltersActivityTest {
         assertEquals(19, strip.getAdapter().getItemCount());
         assertTrue(strip.getChildCount() > 0);
         ViewGroup.LayoutParams params = activity.findViewById(R.id.fastImageProcessingView).getLayoutParams();
+        DisplayMetrics screen = new DisplayMetrics();
+        activity.getWindowManager().getDefaultDisplay().getRealMetrics(screen);
+        assertEquals(screen.heightPixels, params.width);
         assertEquals(params.width * 480 / 640, params.height);
+    }
+
+    private static Object field(Object owner, Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    @Test
+    public void chosenEffectAloneFeedsThePreview() throws Exception {
+        selectEffect(1);
+        BaseEffect effect = (BaseEffect) field(activity, CameraFiltersActivity.class, "currentEffect");
+        Object camera = field(activity, CameraFiltersActivity.class, "cameraInput");
+        assertEquals(List.of(effect.getFilter()), field(camera, c_2.class, "targets"));
     }
 
     @Test

@@ -23,6 +23,8 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.android.providers.media.MediaProvider;
+
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
@@ -90,6 +92,25 @@ public class PreviewImageActivityTest {
             assertEquals(1, rows.getCount());
         }
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.viewPager)).getAdapter().getCount());
+    }
+
+    /** A store that refuses every delete without a way for the user to allow it. */
+    public static class RefusingMedia extends MediaProvider {
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            throw new SecurityException("not the owner");
+        }
+    }
+
+    @Test
+    public void deleteRefusedWithoutRecourseKeepsThePicture() throws Exception {
+        Robolectric.setupContentProvider(RefusingMedia.class, "media");
+        Media.put(Media.IMAGES, "Pictures/CartoonMe", "kept.jpg", 100);
+        start("from_list");
+        activity.findViewById(R.id.imgDelete).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        assertTrue(new File(folder, "kept.jpg").exists());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.viewPager).getVisibility());
     }
 
     @Test

@@ -78,6 +78,12 @@ public class CropActivityTest {
     }
 
     @Test
+    public void unreadablePictureStillTakesTheImportDialogDown() throws Exception {
+        AppPrefs.setCartoonType(0);
+        open(Uri.fromFile(new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.png")));
+    }
+
+    @Test
     public void withoutAnImageItSaysSorryAndCloses() throws Exception {
         CropActivity activity = open(null);
         assertTrue(activity.isFinishing());

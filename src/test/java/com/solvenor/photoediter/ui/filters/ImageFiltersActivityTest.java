@@ -94,6 +94,16 @@ public class ImageFiltersActivityTest {
     }
 
     @Test
+    public void turningTheImageAgainTurnsItByTheDifference() throws Exception {
+        ImageFiltersActivity activity = open();
+        ImageViewTarget image = activity.findViewById(R.id.image);
+        image.setDegree(90);
+        assertEquals("40x60", shown(activity).getWidth() + "x" + shown(activity).getHeight());
+        image.setDegree(180);
+        assertEquals("60x40", shown(activity).getWidth() + "x" + shown(activity).getHeight());
+    }
+
+    @Test
     public void firstSaveWritesTheJpgAndShowsThePictureThenTheRatePrompt() throws Exception {
         AppPrefs.setRateApp(0);
         Media.register();
@@ -176,6 +186,9 @@ public class ImageFiltersActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
         assertFalse(dialog.isShowing());
+        // the view is not left showing a recycled picture
+        ImageView image = activity.findViewById(R.id.image);
+        assertTrue(image.getDrawable() == null || !shown(activity).isRecycled());
     }
 
     @Test
