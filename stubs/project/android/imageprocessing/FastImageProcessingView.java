@@ -1,7 +1,7 @@
 /*
- * Stand-in for the library's GL surface that drives the pipeline (see a_2). It is a plain View,
- * not a GLSurfaceView, because no GL thread runs here; requestRender() asks the pipeline to hand
- * out the current frame.
+ * Stand-in for the library's GL surface that drives the pipeline (see
+ * FastImageProcessingPipeline). It is a plain View, not a GLSurfaceView, because no GL thread runs
+ * here; requestRender() asks the pipeline to hand out the current frame.
  */
 package project.android.imageprocessing;
 
@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class FastImageProcessingView extends View {
-    private a_2 pipeline;
+    private FastImageProcessingPipeline pipeline;
 
     public FastImageProcessingView(Context context) {
         super(context);
@@ -20,7 +20,7 @@ public class FastImageProcessingView extends View {
         super(context, attrs);
     }
 
-    public void setPipeline(a_2 pipeline) {
+    public void setPipeline(FastImageProcessingPipeline pipeline) {
         this.pipeline = pipeline;
     }
 

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solvenor.photoediter.ui.filters.ImageFiltersActivity;
 
-import project.android.imageprocessing.filter.a_2;
+import project.android.imageprocessing.filter.BasicFilter;
 import vn.art.effect.photo.editor.R;
 
 /**
@@ -27,8 +27,8 @@ public abstract class BaseEffect {
     public static int MODE_STRONG = 3;
 
     /**
-     * Key strings shared with the filters' K and O, which compare them with equals, so the text
-     * must match exactly.
+     * Key strings shared with the filters' getSetting and setSetting, which compare them with
+     * equals, so the text must match exactly.
      */
     public static String KEY_SATURATION = "SATURATION";
     public static String KEY_CONTRAST = "CONTRAST";
@@ -37,14 +37,14 @@ public abstract class BaseEffect {
     public static String KEY_GAMMA = "GAMMA";
 
     protected int iconResId;
-    protected a_2 filter;
+    protected BasicFilter filter;
     protected String name;
 
     /**
      * Bar range 0..10. ColorAdjustFilter maps this to brightness -0.3..0.3, with 5 meaning no
      * change.
      */
-    protected void addBrightnessBar(final Context context, LinearLayout layout, a_2 filter) {
+    protected void addBrightnessBar(final Context context, LinearLayout layout, BasicFilter filter) {
         View view = createSettingBar(context, filter, 10, R.drawable.brightness, KEY_BRIGHTNESS);
         layout.addView(view);
     }
@@ -52,36 +52,36 @@ public abstract class BaseEffect {
     /**
      * Range 0..10. ColorAdjustFilter maps this to contrast 0.5..2.0.
      */
-    protected void addContrastBar(final Context context, LinearLayout layout, final a_2 filter) {
+    protected void addContrastBar(final Context context, LinearLayout layout, final BasicFilter filter) {
         View view = createSettingBar(context, filter, 10, R.drawable.exposure, KEY_CONTRAST);
         layout.addView(view);
     }
 
-    protected void addLevelsBar(Context context, LinearLayout layout, a_2 filter) {
+    protected void addLevelsBar(Context context, LinearLayout layout, BasicFilter filter) {
     }
 
-    protected void addGammaBar(Context context, LinearLayout layout, a_2 filter) {
+    protected void addGammaBar(Context context, LinearLayout layout, BasicFilter filter) {
     }
 
     /**
      * Range 0..20 puts neutral saturation 1.0 at mid-bar (10) with ColorAdjustFilter.
      */
-    protected void addSaturationBar(final Context context, LinearLayout layout, final a_2 filter) {
+    protected void addSaturationBar(final Context context, LinearLayout layout, final BasicFilter filter) {
         View view = createSettingBar(context, filter, 20, R.drawable.shift, KEY_SATURATION);
         layout.addView(view);
     }
 
     /**
      * Inflates one bar row without attaching it; the caller adds it. The bar starts at
-     * filter.K(key) truncated, so the default contrast of 3.33 shows as 3.
+     * filter.getSetting(key) truncated, so the default contrast of 3.33 shows as 3.
      */
-    protected View createSettingBar(final Context context, final a_2 filter, int max, int resIcon, final String key) {
+    protected View createSettingBar(final Context context, final BasicFilter filter, int max, int resIcon, final String key) {
         ConstraintLayout view1 = (ConstraintLayout) ((LayoutInflater) context.
                 getSystemService(context.LAYOUT_INFLATER_SERVICE)).
                 inflate(R.layout.settingsbar, null, false);
         SeekBar seekBar = view1.findViewById(R.id.seekBar);
         seekBar.setMax(max);
-        seekBar.setProgress((int) filter.K(key));
+        seekBar.setProgress((int) filter.getSetting(key));
         ImageView img = view1.findViewById(R.id.icon);
         img.setImageResource(resIcon);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -98,7 +98,7 @@ public abstract class BaseEffect {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Applies every change, including programmatic ones, because fromUser is not
                 // checked.
-                filter.O(key, progress);
+                filter.setSetting(key, progress);
                 // Only an ImageFiltersActivity context gets a redraw. With any other context the
                 // filter still changes.
                 if (context instanceof ImageFiltersActivity) {
@@ -119,7 +119,7 @@ public abstract class BaseEffect {
         return 0;
     }
 
-    public a_2 createFilter(final Context context) {
+    public BasicFilter createFilter(final Context context) {
         return null;
     }
 
@@ -127,7 +127,7 @@ public abstract class BaseEffect {
         return iconResId;
     }
 
-    public a_2 getFilter() {
+    public BasicFilter getFilter() {
         return filter;
     }
 
@@ -139,7 +139,7 @@ public abstract class BaseEffect {
         this.iconResId = iconResId;
     }
 
-    public void setFilter(a_2 filter) {
+    public void setFilter(BasicFilter filter) {
         this.filter = filter;
     }
 

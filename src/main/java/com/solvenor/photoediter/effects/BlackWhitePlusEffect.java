@@ -8,7 +8,7 @@ import com.solvenor.photoediter.filters.TintFilter;
 import com.solvenor.photoediter.ui.filters.ImageFiltersActivity;
 import com.solvenor.photoediter.views.ColorBarView;
 
-import project.android.imageprocessing.filter.a_2;
+import project.android.imageprocessing.filter.BasicFilter;
 import vn.art.effect.photo.editor.R;
 
 /**
@@ -50,7 +50,7 @@ public class BlackWhitePlusEffect extends BaseEffect {
                 int R = (newColor & 0xff0000) >> 16;
                 int G = (newColor & 0x00ff00) >> 8;
                 int B = (newColor & 0x0000ff) >> 0;
-                ((TintFilter) filter).T(R, G, B);
+                ((TintFilter) filter).setTint(R, G, B);
                 if (context instanceof ImageFiltersActivity) {
                     ((ImageFiltersActivity) context).refreshImage();
                 }
@@ -59,10 +59,10 @@ public class BlackWhitePlusEffect extends BaseEffect {
     }
 
     @Override
-    public a_2 createFilter(final Context context) {
+    public BasicFilter createFilter(final Context context) {
         filter = new TintFilter();
         // Opens the contrast bar at position 6 instead of the filter's own default.
-        filter.O(KEY_CONTRAST, 6.0f);
+        filter.setSetting(KEY_CONTRAST, 6.0f);
         return filter;
     }
 

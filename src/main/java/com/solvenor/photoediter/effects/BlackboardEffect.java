@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import com.solvenor.photoediter.filters.BlendFilter;
 
-import project.android.imageprocessing.filter.a_2;
+import project.android.imageprocessing.filter.BasicFilter;
 
 import vn.art.effect.photo.editor.R;
 
@@ -37,11 +37,11 @@ public class BlackboardEffect extends BaseEffect {
     }
 
     @Override
-    public a_2 createFilter(Context context) {
+    public BasicFilter createFilter(Context context) {
         // Also assigns the field, so the bars in buildControls act on this instance.
         filter = new BlendFilter(context, R.drawable.board, LEVEL);
         // Preset applied before the filter is returned, so the effect starts from it.
-        filter.O(KEY_BRIGHTNESS, 7f);
+        filter.setSetting(KEY_BRIGHTNESS, 7f);
         return filter;
     }
 }

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import com.solvenor.photoediter.filters.SketchFilter;
 
-import project.android.imageprocessing.filter.a_2;
+import project.android.imageprocessing.filter.BasicFilter;
 
 import vn.art.effect.photo.editor.R;
 
@@ -39,7 +39,7 @@ public class BoldEffect extends BaseEffect {
     }
 
     @Override
-    public a_2 createFilter(Context context) {
+    public BasicFilter createFilter(Context context) {
         // Unlike SketchEffect, no KEY_LEVELS value is passed here.
         filter = new SketchFilter(context, R.drawable.chalk, 8);
         return filter;

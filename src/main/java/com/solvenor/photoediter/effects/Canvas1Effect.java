@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import com.solvenor.photoediter.filters.PaintBrushFilter;
 
-import project.android.imageprocessing.filter.a_2;
+import project.android.imageprocessing.filter.BasicFilter;
 
 import vn.art.effect.photo.editor.R;
 
@@ -39,7 +39,7 @@ public class Canvas1Effect extends BaseEffect {
     }
 
     @Override
-    public a_2 createFilter(Context context) {
+    public BasicFilter createFilter(Context context) {
         // Also assigns the field that the bars act on.
         filter = new PaintBrushFilter(context, R.drawable.paint2, LEVEL - 2);
         return filter;

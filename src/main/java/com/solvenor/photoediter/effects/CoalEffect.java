@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import com.solvenor.photoediter.filters.ChalkFilter;
 
-import project.android.imageprocessing.filter.a_2;
+import project.android.imageprocessing.filter.BasicFilter;
 
 import vn.art.effect.photo.editor.R;
 
@@ -34,12 +34,12 @@ public class CoalEffect extends BaseEffect {
     }
 
     @Override
-    public a_2 createFilter(Context context) {
+    public BasicFilter createFilter(Context context) {
         // LEVEL - 1 = 1 is passed here, while LEVEL itself counts the bars.
         filter = new ChalkFilter(context, R.drawable.coal, LEVEL - 1, MODE_MEDIUM, false);
-        filter.O(KEY_CONTRAST, 7f);
+        filter.setSetting(KEY_CONTRAST, 7f);
         // No saturation bar is added, so this 0 cannot be changed from these controls.
-        filter.O(KEY_SATURATION, 0f);
+        filter.setSetting(KEY_SATURATION, 0f);
         return filter;
     }
 }

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import com.solvenor.photoediter.filters.ComicsFilter;
 
-import project.android.imageprocessing.filter.a_2;
+import project.android.imageprocessing.filter.BasicFilter;
 
 import vn.art.effect.photo.editor.R;
 
@@ -38,7 +38,7 @@ public class ComicsEffect extends BaseEffect {
 
 
     @Override
-    public a_2 createFilter(Context context) {
+    public BasicFilter createFilter(Context context) {
         // Only a context is needed; no texture or level is passed.
         filter = new ComicsFilter(context);
         return filter;

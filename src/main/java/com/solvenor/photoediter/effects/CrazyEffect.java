@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import com.solvenor.photoediter.filters.CrazyFilter;
 
-import project.android.imageprocessing.filter.a_2;
+import project.android.imageprocessing.filter.BasicFilter;
 import vn.art.effect.photo.editor.R;
 
 /**
@@ -31,13 +31,13 @@ public class CrazyEffect extends BaseEffect {
     }
 
     @Override
-    public a_2 createFilter(final Context context) {
+    public BasicFilter createFilter(final Context context) {
         filter = new CrazyFilter(context);
         // CrazyFilter sends this to its own saturation stage: 6 / 10 = 0.6.
-        filter.O(BaseEffect.KEY_SATURATION, 6f);
+        filter.setSetting(BaseEffect.KEY_SATURATION, 6f);
         // This reaches ColorAdjustFilter brightness: 5 * 0.06 - 0.3 = 0.0, which leaves brightness
         // unchanged.
-        filter.O(BaseEffect.KEY_BRIGHTNESS, 5f);
+        filter.setSetting(BaseEffect.KEY_BRIGHTNESS, 5f);
         return filter;
     }
 

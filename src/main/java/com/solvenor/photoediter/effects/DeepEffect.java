@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.solvenor.photoediter.filters.SketchFilter;
 
-import project.android.imageprocessing.filter.a_2;
+import project.android.imageprocessing.filter.BasicFilter;
 
 import vn.art.effect.photo.editor.R;
 
@@ -21,10 +21,10 @@ public class DeepEffect extends BaseEffect {
     }
 
     @Override
-    public a_2 createFilter(Context context) {
+    public BasicFilter createFilter(Context context) {
         // The same texture, 4 and 6.0 values that SketchEffect uses.
         filter = new SketchFilter(context, R.drawable.sketch1, 4);
-        filter.O(KEY_LEVELS, 6.0f);
+        filter.setSetting(KEY_LEVELS, 6.0f);
         return filter;
     }
 }

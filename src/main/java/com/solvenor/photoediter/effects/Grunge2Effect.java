@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import com.solvenor.photoediter.filters.BrightnessContrastFilter;
 
-import project.android.imageprocessing.filter.a_2;
+import project.android.imageprocessing.filter.BasicFilter;
 
 import vn.art.effect.photo.editor.R;
 
@@ -38,7 +38,7 @@ public class Grunge2Effect extends BaseEffect {
     }
 
     @Override
-    public a_2 createFilter(Context context) {
+    public BasicFilter createFilter(Context context) {
         // Takes no level argument, unlike the other texture-based effects.
         filter = new BrightnessContrastFilter(context, R.drawable.grunge);
         return filter;

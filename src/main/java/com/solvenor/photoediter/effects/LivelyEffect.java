@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import com.solvenor.photoediter.filters.ChalkFilter;
 
-import project.android.imageprocessing.filter.a_2;
+import project.android.imageprocessing.filter.BasicFilter;
 import vn.art.effect.photo.editor.R;
 
 /**
@@ -39,7 +39,7 @@ public class LivelyEffect extends BaseEffect {
     }
 
     @Override
-    public a_2 createFilter(Context context) {
+    public BasicFilter createFilter(Context context) {
         // Also sets the field, so the constructor's own assignment stores the same object again.
         filter = new ChalkFilter(context, R.drawable.chalk, 3, BaseEffect.MODE_STRONG, false);
         return filter;

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import com.solvenor.photoediter.filters.NoirFilter;
 
-import project.android.imageprocessing.filter.a_2;
+import project.android.imageprocessing.filter.BasicFilter;
 import vn.art.effect.photo.editor.R;
 
 /**
@@ -37,7 +37,7 @@ public class NoirEffect extends BaseEffect {
     }
 
     @Override
-    public a_2 createFilter(Context context) {
+    public BasicFilter createFilter(Context context) {
         // Passes on the context given to the constructor.
         filter = new NoirFilter(context);
         return filter;

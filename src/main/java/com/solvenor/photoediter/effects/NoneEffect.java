@@ -2,7 +2,8 @@ package com.solvenor.photoediter.effects;
 
 import android.content.Context;
 
-import project.android.imageprocessing.filter.a_2;
+import project.android.imageprocessing.filter.BasicFilter;
+import project.android.imageprocessing.filter.colour.IdentityFilter;
 import vn.art.effect.photo.editor.R;
 
 /**
@@ -17,8 +18,8 @@ public class NoneEffect extends BaseEffect {
     }
 
     @Override
-    public a_2 createFilter(Context context) {
-        filter = new project.android.imageprocessing.filter.colour.r_2();
+    public BasicFilter createFilter(Context context) {
+        filter = new IdentityFilter();
         return filter;
     }
 }

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import com.solvenor.photoediter.filters.OilFilter;
 
-import project.android.imageprocessing.filter.a_2;
+import project.android.imageprocessing.filter.BasicFilter;
 import vn.art.effect.photo.editor.R;
 
 public class OilEffect extends BaseEffect {
@@ -30,11 +30,11 @@ public class OilEffect extends BaseEffect {
     }
 
     @Override
-    public a_2 createFilter(final Context context) {
+    public BasicFilter createFilter(final Context context) {
         filter = new OilFilter();
         // Slider 8 maps to ColorAdjustFilter saturation 0.8, slightly below neutral 1.0, so the
         // saturation bar opens at 8.
-        filter.O(KEY_SATURATION, 8f);
+        filter.setSetting(KEY_SATURATION, 8f);
         return filter;
     }
 

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import com.solvenor.photoediter.filters.PaintFilter;
 
-import project.android.imageprocessing.filter.a_2;
+import project.android.imageprocessing.filter.BasicFilter;
 import vn.art.effect.photo.editor.R;
 
 /**
@@ -38,7 +38,7 @@ public class PaintEffect extends BaseEffect {
     }
 
     @Override
-    public a_2 createFilter(Context context) {
+    public BasicFilter createFilter(Context context) {
         // Soft-mode texture overlay; the context is passed on for the drawable.
         filter = new PaintFilter(context, R.drawable.paint1, BaseEffect.MODE_SOFT);
         return filter;

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import com.solvenor.photoediter.filters.ChalkFilter;
 
-import project.android.imageprocessing.filter.a_2;
+import project.android.imageprocessing.filter.BasicFilter;
 
 import vn.art.effect.photo.editor.R;
 
@@ -39,7 +39,7 @@ public class Sketch2Effect extends BaseEffect {
     }
 
     @Override
-    public a_2 createFilter(Context context) {
+    public BasicFilter createFilter(Context context) {
         // Unlike Sketch4Effect, no presets are passed before returning.
         filter = new ChalkFilter(context, R.drawable.sketch1, LEVEL - 2, MODE_STRONG, false);
         return filter;

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import com.solvenor.photoediter.filters.GraphiteSketchFilter;
 
-import project.android.imageprocessing.filter.a_2;
+import project.android.imageprocessing.filter.BasicFilter;
 
 import vn.art.effect.photo.editor.R;
 
@@ -37,7 +37,7 @@ public class Sketch3Effect extends BaseEffect {
     }
 
     @Override
-    public a_2 createFilter(Context context) {
+    public BasicFilter createFilter(Context context) {
         // Also assigns the field that the bars act on.
         filter = new GraphiteSketchFilter(context, R.drawable.graphite, LEVEL + 1);
         return filter;

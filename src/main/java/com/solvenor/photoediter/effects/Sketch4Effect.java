@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import com.solvenor.photoediter.filters.ChalkFilter;
 
-import project.android.imageprocessing.filter.a_2;
+import project.android.imageprocessing.filter.BasicFilter;
 
 import vn.art.effect.photo.editor.R;
 
@@ -33,13 +33,13 @@ public class Sketch4Effect extends BaseEffect {
     }
 
     @Override
-    public a_2 createFilter(Context context) {
+    public BasicFilter createFilter(Context context) {
         filter = new ChalkFilter(context, R.drawable.pencil, LEVEL - 2, MODE_MEDIUM, false);
         // Presets for saturation 0, contrast 7 and brightness 8; each key also has a bar the user
         // can move.
-        filter.O(KEY_SATURATION, 0f);
-        filter.O(KEY_CONTRAST, 7f);
-        filter.O(KEY_BRIGHTNESS, 8f);
+        filter.setSetting(KEY_SATURATION, 0f);
+        filter.setSetting(KEY_CONTRAST, 7f);
+        filter.setSetting(KEY_BRIGHTNESS, 8f);
         return filter;
     }
 

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import com.solvenor.photoediter.filters.SketchFilter;
 
-import project.android.imageprocessing.filter.a_2;
+import project.android.imageprocessing.filter.BasicFilter;
 
 import vn.art.effect.photo.editor.R;
 
@@ -39,10 +39,10 @@ public class SketchEffect extends BaseEffect {
     }
 
     @Override
-    public a_2 createFilter(Context context) {
+    public BasicFilter createFilter(Context context) {
         filter = new SketchFilter(context, R.drawable.sketch1, LEVEL);
         // DeepEffect passes the same 6.0 under KEY_LEVELS.
-        filter.O(KEY_LEVELS, 6.0f);
+        filter.setSetting(KEY_LEVELS, 6.0f);
         return filter;
     }
 }

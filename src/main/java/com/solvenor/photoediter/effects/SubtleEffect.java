@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.solvenor.photoediter.filters.SubtleFilter;
 
-import project.android.imageprocessing.filter.a_2;
+import project.android.imageprocessing.filter.BasicFilter;
 
 import vn.art.effect.photo.editor.R;
 
@@ -20,7 +20,7 @@ public class SubtleEffect extends BaseEffect {
     }
 
     @Override
-    public a_2 createFilter(Context context) {
+    public BasicFilter createFilter(Context context) {
         filter = new SubtleFilter(context);
         return filter;
     }

@@ -8,7 +8,7 @@ import com.solvenor.photoediter.filters.ColorBalanceFilter;
 import com.solvenor.photoediter.ui.filters.ImageFiltersActivity;
 import com.solvenor.photoediter.views.ColorBarView;
 
-import project.android.imageprocessing.filter.a_2;
+import project.android.imageprocessing.filter.BasicFilter;
 
 import vn.art.effect.photo.editor.R;
 
@@ -116,7 +116,7 @@ public class UsaEffect extends BaseEffect {
     }
 
     @Override
-    public a_2 createFilter(Context context) {
+    public BasicFilter createFilter(Context context) {
         // The listeners rely on this concrete type when they cast.
         filter = new ColorBalanceFilter();
         return filter;

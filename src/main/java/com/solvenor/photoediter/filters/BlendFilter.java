@@ -2,38 +2,38 @@ package com.solvenor.photoediter.filters;
 
 import android.content.Context;
 
-import project.android.imageprocessing.filter.blend.e_2;
-import project.android.imageprocessing.filter.effect.d0_2;
-import project.android.imageprocessing.filter.f_2;
+import project.android.imageprocessing.filter.blend.TwoInputBlendFilter;
+import project.android.imageprocessing.filter.effect.EdgeDetectionFilter;
+import project.android.imageprocessing.filter.GroupFilter;
 
-public class BlendFilter extends f_2 {
+public class BlendFilter extends GroupFilter {
     ColorAdjustFilter colorAdjust;
 
     public BlendFilter(final Context context, int resId, int mode) {
         colorAdjust = new ColorAdjustFilter();
-        d0_2 effectOverlay = new d0_2(0.2f);
-        e_2 blendFilter = new e_2();
+        EdgeDetectionFilter effectOverlay = new EdgeDetectionFilter(0.2f);
+        TwoInputBlendFilter blendFilter = new TwoInputBlendFilter();
         DrawableOverlayFilter overlayFilter = new DrawableOverlayFilter(context, resId, mode);
 
-        colorAdjust.D(blendFilter);
-        effectOverlay.D(blendFilter);
-        blendFilter.S(colorAdjust, 0);
-        blendFilter.S(effectOverlay, 1);
-        blendFilter.D(overlayFilter);
-        overlayFilter.D(this);
-        R(colorAdjust);
-        R(effectOverlay);
-        Q(blendFilter);
-        S(overlayFilter);
+        colorAdjust.addTarget(blendFilter);
+        effectOverlay.addTarget(blendFilter);
+        blendFilter.registerFilterLocation(colorAdjust, 0);
+        blendFilter.registerFilterLocation(effectOverlay, 1);
+        blendFilter.addTarget(overlayFilter);
+        overlayFilter.addTarget(this);
+        registerInitialFilter(colorAdjust);
+        registerInitialFilter(effectOverlay);
+        registerFilter(blendFilter);
+        registerTerminalFilter(overlayFilter);
     }
 
     @Override
-    public float K(String key) {
-        return colorAdjust.K(key);
+    public float getSetting(String key) {
+        return colorAdjust.getSetting(key);
     }
 
     @Override
-    public void O(String key, float value) {
-        colorAdjust.O(key, value);
+    public void setSetting(String key, float value) {
+        colorAdjust.setSetting(key, value);
     }
 }

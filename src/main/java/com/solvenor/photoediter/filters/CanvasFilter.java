@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.solvenor.photoediter.effects.BaseEffect;
 
-import project.android.imageprocessing.filter.processing.i0_2;
+import project.android.imageprocessing.filter.processing.SmoothingFilter;
 
 /**
  * Group of colour-adjust, smoothing and canvas-overlay stages. Every bar key goes to the
@@ -14,6 +14,6 @@ public class CanvasFilter extends ColorAdjustGroup {
 
     public CanvasFilter(Context context, int resId, int mode) {
         super(BaseEffect.KEY_CONTRAST, BaseEffect.KEY_SATURATION, BaseEffect.KEY_BRIGHTNESS);
-        chain(new i0_2(2, 4f), new DrawableOverlayFilter(context, resId, mode));
+        chain(new SmoothingFilter(2, 4f), new DrawableOverlayFilter(context, resId, mode));
     }
 }

@@ -5,8 +5,8 @@ import android.graphics.Point;
 
 import com.solvenor.photoediter.effects.BaseEffect;
 
-import project.android.imageprocessing.filter.colour.x_2;
-import project.android.imageprocessing.filter.effect.d0_2;
+import project.android.imageprocessing.filter.colour.ToneCurveFilter;
+import project.android.imageprocessing.filter.effect.EdgeDetectionFilter;
 
 /**
  * Group of colour-adjust, edge and texture-overlay stages; invert adds a curve that turns the
@@ -16,11 +16,11 @@ public class ChalkFilter extends ColorAdjustGroup {
 
     public ChalkFilter(Context context, int resId, int strength, int mode, boolean invert) {
         super(BaseEffect.KEY_CONTRAST, BaseEffect.KEY_SATURATION, BaseEffect.KEY_BRIGHTNESS);
-        d0_2 edges = new d0_2(strength);
+        EdgeDetectionFilter edges = new EdgeDetectionFilter(strength);
         TextureOverlayFilter overlay = new TextureOverlayFilter(context, resId, mode);
         if (invert) {
             Point[] same = {new Point(0, 0), new Point(255, 255)};
-            x_2 curve = new x_2(new Point[]{new Point(0, 255), new Point(255, 0)}, same, same, same);
+            ToneCurveFilter curve = new ToneCurveFilter(new Point[]{new Point(0, 255), new Point(255, 0)}, same, same, same);
             chain(edges, curve, overlay);
         } else {
             chain(edges, overlay);

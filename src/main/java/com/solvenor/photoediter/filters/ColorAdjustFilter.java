@@ -4,13 +4,13 @@ import android.opengl.GLES20;
 
 import com.solvenor.photoediter.effects.BaseEffect;
 
-import project.android.imageprocessing.filter.a_2;
+import project.android.imageprocessing.filter.BasicFilter;
 
 /**
- * Shader stage for saturation, brightness and contrast. O takes slider positions and K returns
- * them, with linear maps to the shader values.
+ * Shader stage for saturation, brightness and contrast. setSetting takes slider positions and
+ * getSetting returns them, with linear maps to the shader values.
  */
-public class ColorAdjustFilter extends a_2 {
+public class ColorAdjustFilter extends BasicFilter {
     private static final String SATURATION_UNIFORM = "u_Saturation";
     private static final String CONTRAST_UNIFORM = "u_Contrast";
     private static final String BRIGHTNESS_UNIFORM = "u_Brightness";
@@ -22,9 +22,9 @@ public class ColorAdjustFilter extends a_2 {
     private float saturation = 1.0f;
 
     @Override
-    public float K(String key) {
+    public float getSetting(String key) {
         if (key.equals(BaseEffect.KEY_BRIGHTNESS)) {
-            // Inverse of O. The default brightness 0.0 reads as 5.
+            // Inverse of setSetting. The default brightness 0.0 reads as 5.
             return (brightness + 0.3f) / 0.06f;
         } else if (key.equals(BaseEffect.KEY_SATURATION)) {
             // The default 1.0 reads as 10.
@@ -33,12 +33,12 @@ public class ColorAdjustFilter extends a_2 {
             // The default 1.0 reads as 3.33.
             return (contrast - 0.5f) / 0.15f;
         }
-        // Unknown keys read as 0, and O ignores them.
+        // Unknown keys read as 0, and setSetting ignores them.
         return 0.0f;
     }
 
     @Override
-    public void O(String key, float value) {
+    public void setSetting(String key, float value) {
         if (key.equals(BaseEffect.KEY_BRIGHTNESS)) {
             // For example, 0 gives -0.3, 5 gives 0.0 and 10 gives 0.3.
             brightness = value * 0.06f - 0.3f;
@@ -55,23 +55,23 @@ public class ColorAdjustFilter extends a_2 {
     }
 
     @Override
-    protected String i() {
+    protected String getFragmentShader() {
         // Order: saturation mix by luminance weights, then the brightness offset, then contrast
         // scaled around 0.5. The saturation step is skipped when it is exactly 1.0.
         return "precision mediump float;\nuniform sampler2D u_Texture0;\nuniform float u_Saturation;\nuniform float u_Contrast;\nuniform float u_Brightness;\nconst vec3 luminanceWeighting = vec3(0.2125, 0.7154, 0.0721);\nvarying vec2 v_TexCoord;\nvoid main(){\n  vec4 lutColor = texture2D(u_Texture0,v_TexCoord);\n  if (u_Saturation != 1.0)\n  {\n   float luminance = dot(lutColor.rgb, luminanceWeighting);\n   vec3 greyScaleColor = vec3(luminance);\n   lutColor = vec4(mix(greyScaleColor, lutColor.rgb, u_Saturation), lutColor.a);\n  }\n  vec4 br = vec4(u_Brightness, u_Brightness, u_Brightness, 1);\n  lutColor = lutColor + br;\n  gl_FragColor = vec4(((lutColor.rgb - vec3(0.5)) * u_Contrast + vec3(0.5)), lutColor.a);\n}\n";
     }
 
     @Override
-    protected void n() {
-        super.n();
-        this.saturationLocation = GLES20.glGetUniformLocation(g, SATURATION_UNIFORM);
-        this.contrastLocation = GLES20.glGetUniformLocation(g, CONTRAST_UNIFORM);
-        this.brightnessLocation = GLES20.glGetUniformLocation(g, BRIGHTNESS_UNIFORM);
+    protected void initShaderHandles() {
+        super.initShaderHandles();
+        this.saturationLocation = GLES20.glGetUniformLocation(programHandle, SATURATION_UNIFORM);
+        this.contrastLocation = GLES20.glGetUniformLocation(programHandle, CONTRAST_UNIFORM);
+        this.brightnessLocation = GLES20.glGetUniformLocation(programHandle, BRIGHTNESS_UNIFORM);
     }
 
     @Override
-    protected void q() {
-        super.q();
+    protected void passShaderValues() {
+        super.passShaderValues();
         // The field values reach the shader only here.
         GLES20.glUniform1f(this.saturationLocation, this.saturation);
         GLES20.glUniform1f(this.contrastLocation, this.contrast);
@@ -80,7 +80,7 @@ public class ColorAdjustFilter extends a_2 {
 
     /**
      * These setters take shader values directly and skip the slider scaling; for example,
-     * setContrast(1.0f) equals O(KEY_CONTRAST, 10/3).
+     * setContrast(1.0f) equals setSetting(KEY_CONTRAST, 10/3).
      */
     public void setBrightness(float brightness) {
         this.brightness = brightness;
@@ -95,8 +95,8 @@ public class ColorAdjustFilter extends a_2 {
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void destroy() {
+        super.destroy();
     }
 
 }

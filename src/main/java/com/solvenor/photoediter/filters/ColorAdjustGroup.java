@@ -3,14 +3,14 @@ package com.solvenor.photoediter.filters;
 import java.util.Arrays;
 import java.util.List;
 
-import project.android.imageprocessing.filter.a_2;
-import project.android.imageprocessing.filter.f_2;
+import project.android.imageprocessing.filter.BasicFilter;
+import project.android.imageprocessing.filter.GroupFilter;
 
 /**
- * Group whose first stage is a ColorAdjustFilter. K and O pass the given bar keys to it with its
- * scaling; any other key reads 0 and is ignored.
+ * Group whose first stage is a ColorAdjustFilter. getSetting and setSetting pass the given bar
+ * keys to it with its scaling; any other key reads 0 and is ignored.
  */
-public class ColorAdjustGroup extends f_2 {
+public class ColorAdjustGroup extends GroupFilter {
     ColorAdjustFilter colorAdjust = new ColorAdjustFilter();
     private final List<String> keys;
 
@@ -21,25 +21,25 @@ public class ColorAdjustGroup extends f_2 {
     /**
      * Links colorAdjust and the stages in order; the last one sends to this group.
      */
-    void chain(a_2... stages) {
-        a_2 previous = colorAdjust;
-        R(colorAdjust);
+    void chain(BasicFilter... stages) {
+        BasicFilter previous = colorAdjust;
+        registerInitialFilter(colorAdjust);
         for (int i = 0; i < stages.length; i++) {
-            previous.D(stages[i]);
-            if (i < stages.length - 1) Q(stages[i]);
+            previous.addTarget(stages[i]);
+            if (i < stages.length - 1) registerFilter(stages[i]);
             previous = stages[i];
         }
-        previous.D(this);
-        S(previous);
+        previous.addTarget(this);
+        registerTerminalFilter(previous);
     }
 
     @Override
-    public float K(String key) {
-        return keys.contains(key) ? colorAdjust.K(key) : 0f;
+    public float getSetting(String key) {
+        return keys.contains(key) ? colorAdjust.getSetting(key) : 0f;
     }
 
     @Override
-    public void O(String key, float value) {
-        if (keys.contains(key)) colorAdjust.O(key, value);
+    public void setSetting(String key, float value) {
+        if (keys.contains(key)) colorAdjust.setSetting(key, value);
     }
 }

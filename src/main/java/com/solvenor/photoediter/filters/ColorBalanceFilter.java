@@ -2,13 +2,13 @@ package com.solvenor.photoediter.filters;
 
 import android.opengl.GLES20;
 
-import project.android.imageprocessing.filter.a_2;
+import project.android.imageprocessing.filter.BasicFilter;
 
 /**
  * Shader stage that multiplies shadows, midtones and highlights by their own colour, weighted by
  * luminance. White (the default) leaves a range as it is. It has no bar keys.
  */
-public class ColorBalanceFilter extends a_2 {
+public class ColorBalanceFilter extends BasicFilter {
     private final float[] shadows = {1f, 1f, 1f};
     private final float[] midtones = {1f, 1f, 1f};
     private final float[] highlights = {1f, 1f, 1f};
@@ -36,21 +36,21 @@ public class ColorBalanceFilter extends a_2 {
     }
 
     @Override
-    protected String i() {
+    protected String getFragmentShader() {
         return "precision mediump float;\nuniform sampler2D u_Texture0;\nuniform vec3 u_Shadows;\nuniform vec3 u_Midtones;\nuniform vec3 u_Highlights;\nconst vec3 luminanceWeighting = vec3(0.2125, 0.7154, 0.0721);\nvarying vec2 v_TexCoord;\nvoid main(){\n  vec4 color = texture2D(u_Texture0, v_TexCoord);\n  float l = dot(color.rgb, luminanceWeighting);\n  float s = 1.0 - smoothstep(0.0, 0.5, l);\n  float h = smoothstep(0.5, 1.0, l);\n  vec3 balance = s * u_Shadows + (1.0 - s - h) * u_Midtones + h * u_Highlights;\n  gl_FragColor = vec4(color.rgb * balance, color.a);\n}\n";
     }
 
     @Override
-    protected void n() {
-        super.n();
-        shadowsLocation = GLES20.glGetUniformLocation(g, "u_Shadows");
-        midtonesLocation = GLES20.glGetUniformLocation(g, "u_Midtones");
-        highlightsLocation = GLES20.glGetUniformLocation(g, "u_Highlights");
+    protected void initShaderHandles() {
+        super.initShaderHandles();
+        shadowsLocation = GLES20.glGetUniformLocation(programHandle, "u_Shadows");
+        midtonesLocation = GLES20.glGetUniformLocation(programHandle, "u_Midtones");
+        highlightsLocation = GLES20.glGetUniformLocation(programHandle, "u_Highlights");
     }
 
     @Override
-    protected void q() {
-        super.q();
+    protected void passShaderValues() {
+        super.passShaderValues();
         GLES20.glUniform3fv(shadowsLocation, 1, shadows, 0);
         GLES20.glUniform3fv(midtonesLocation, 1, midtones, 0);
         GLES20.glUniform3fv(highlightsLocation, 1, highlights, 0);

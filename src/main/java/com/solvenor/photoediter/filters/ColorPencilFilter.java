@@ -2,8 +2,8 @@ package com.solvenor.photoediter.filters;
 
 import com.solvenor.photoediter.effects.BaseEffect;
 
-import project.android.imageprocessing.filter.colour.u_2;
-import project.android.imageprocessing.filter.effect.d0_2;
+import project.android.imageprocessing.filter.colour.SaturationFilter;
+import project.android.imageprocessing.filter.effect.EdgeDetectionFilter;
 
 /**
  * Group of colour-adjust, edge and pale-saturation stages. Only brightness is routed.
@@ -12,6 +12,6 @@ public class ColorPencilFilter extends ColorAdjustGroup {
 
     public ColorPencilFilter() {
         super(BaseEffect.KEY_BRIGHTNESS);
-        chain(new d0_2(1.5f), new u_2(0.6f));
+        chain(new EdgeDetectionFilter(1.5f), new SaturationFilter(0.6f));
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.solvenor.photoediter.effects.BaseEffect;
 
-import project.android.imageprocessing.filter.effect.z_2;
-import project.android.imageprocessing.filter.processing.w_2;
+import project.android.imageprocessing.filter.effect.ToonEdgeFilter;
+import project.android.imageprocessing.filter.processing.PosterizeFilter;
 
 /**
  * Group of colour-adjust, posterize and toon stages. Only brightness and contrast are routed.
@@ -14,6 +14,6 @@ public class ComicsFilter extends ColorAdjustGroup {
 
     public ComicsFilter(Context context) {
         super(BaseEffect.KEY_CONTRAST, BaseEffect.KEY_BRIGHTNESS);
-        chain(new w_2(1, 5f), new z_2(0.3f, 1f, 5f));
+        chain(new PosterizeFilter(1, 5f), new ToonEdgeFilter(0.3f, 1f, 5f));
     }
 }

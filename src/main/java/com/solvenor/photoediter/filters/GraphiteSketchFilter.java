@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.solvenor.photoediter.effects.BaseEffect;
 
-import project.android.imageprocessing.filter.colour.u_2;
-import project.android.imageprocessing.filter.effect.d0_2;
+import project.android.imageprocessing.filter.colour.SaturationFilter;
+import project.android.imageprocessing.filter.effect.EdgeDetectionFilter;
 
 /**
  * Group of colour-adjust, greyscale, edge and graphite-overlay stages. Only brightness and
@@ -15,6 +15,6 @@ public class GraphiteSketchFilter extends ColorAdjustGroup {
 
     public GraphiteSketchFilter(Context context, int resId, int mode) {
         super(BaseEffect.KEY_CONTRAST, BaseEffect.KEY_BRIGHTNESS);
-        chain(new u_2(0f), new d0_2(1f), new TextureOverlayFilter(context, resId, mode));
+        chain(new SaturationFilter(0f), new EdgeDetectionFilter(1f), new TextureOverlayFilter(context, resId, mode));
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.solvenor.photoediter.effects.BaseEffect;
 
-import project.android.imageprocessing.filter.colour.u_2;
-import project.android.imageprocessing.filter.processing.k0_2;
+import project.android.imageprocessing.filter.colour.SaturationFilter;
+import project.android.imageprocessing.filter.processing.ThresholdFilter;
 
 /**
  * Group of colour-adjust, greyscale, threshold and ink-overlay stages. Only brightness and
@@ -15,6 +15,6 @@ public class InkFilter extends ColorAdjustGroup {
 
     public InkFilter(Context context, int resId, int mode) {
         super(BaseEffect.KEY_CONTRAST, BaseEffect.KEY_BRIGHTNESS);
-        chain(new u_2(0f), new k0_2(0.5f), new DrawableOverlayFilter(context, resId, mode));
+        chain(new SaturationFilter(0f), new ThresholdFilter(0.5f), new DrawableOverlayFilter(context, resId, mode));
     }
 }

@@ -1,31 +1,31 @@
 package com.solvenor.photoediter.filters;
 
-import project.android.imageprocessing.filter.effect.l_2;
-import project.android.imageprocessing.filter.f_2;
+import project.android.imageprocessing.filter.effect.OilPaintingFilter;
+import project.android.imageprocessing.filter.GroupFilter;
 
 /**
- * Oil filter group. Every slider key goes to its colour-adjust stage, so K and O follow
- * ColorAdjustFilter's scaling.
+ * Oil filter group. Every slider key goes to its colour-adjust stage, so getSetting and
+ * setSetting follow ColorAdjustFilter's scaling.
  */
-public class OilFilter extends f_2 {
+public class OilFilter extends GroupFilter {
     ColorAdjustFilter colorAdjust;
 
     public OilFilter() {
         colorAdjust = new ColorAdjustFilter();
-        l_2 oil = new l_2(5);
-        colorAdjust.D(oil);
-        oil.D(this);
-        R(colorAdjust);
-        S(oil);
+        OilPaintingFilter oil = new OilPaintingFilter(5);
+        colorAdjust.addTarget(oil);
+        oil.addTarget(this);
+        registerInitialFilter(colorAdjust);
+        registerTerminalFilter(oil);
     }
 
     @Override
-    public float K(String key) {
-        return colorAdjust.K(key);
+    public float getSetting(String key) {
+        return colorAdjust.getSetting(key);
     }
 
     @Override
-    public void O(String key, float value) {
-        colorAdjust.O(key, value);
+    public void setSetting(String key, float value) {
+        colorAdjust.setSetting(key, value);
     }
 }

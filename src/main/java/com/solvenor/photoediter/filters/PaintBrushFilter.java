@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.solvenor.photoediter.effects.BaseEffect;
 
-import project.android.imageprocessing.filter.effect.l_2;
+import project.android.imageprocessing.filter.effect.OilPaintingFilter;
 
 /**
  * Group of colour-adjust, oil-paint and texture-overlay stages. Every bar key goes to the
@@ -14,6 +14,6 @@ public class PaintBrushFilter extends ColorAdjustGroup {
 
     public PaintBrushFilter(Context context, int resId, int mode) {
         super(BaseEffect.KEY_CONTRAST, BaseEffect.KEY_SATURATION, BaseEffect.KEY_BRIGHTNESS);
-        chain(new l_2(4), new TextureOverlayFilter(context, resId, mode));
+        chain(new OilPaintingFilter(4), new TextureOverlayFilter(context, resId, mode));
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.solvenor.photoediter.effects.BaseEffect;
 
-import project.android.imageprocessing.filter.colour.u_2;
-import project.android.imageprocessing.filter.processing.k0_2;
+import project.android.imageprocessing.filter.colour.SaturationFilter;
+import project.android.imageprocessing.filter.processing.ThresholdFilter;
 
 /**
  * Group of colour-adjust, greyscale and threshold stages. Only contrast is routed.
@@ -14,6 +14,6 @@ public class StampFilter extends ColorAdjustGroup {
 
     public StampFilter(Context context) {
         super(BaseEffect.KEY_CONTRAST);
-        chain(new u_2(0f), new k0_2(0.45f));
+        chain(new SaturationFilter(0f), new ThresholdFilter(0.45f));
     }
 }

@@ -2,7 +2,7 @@ package com.solvenor.photoediter.filters;
 
 import android.content.Context;
 
-import project.android.imageprocessing.filter.processing.i0_2;
+import project.android.imageprocessing.filter.processing.SmoothingFilter;
 
 /**
  * Group of a softened colour-adjust stage and light smoothing. It has no bar keys.
@@ -12,6 +12,6 @@ public class SubtleFilter extends ColorAdjustGroup {
     public SubtleFilter(Context context) {
         colorAdjust.setSaturation(0.8f);
         colorAdjust.setContrast(0.9f);
-        chain(new i0_2(1, 2f));
+        chain(new SmoothingFilter(1, 2f));
     }
 }

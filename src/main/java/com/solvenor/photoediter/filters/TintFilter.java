@@ -17,41 +17,41 @@ public class TintFilter extends ColorAdjustFilter {
     /**
      * Sets the tint from 0..255 channels; white leaves the grey picture as it is.
      */
-    public void T(int r, int g, int b) {
+    public void setTint(int r, int g, int b) {
         red = r / 255f;
         green = g / 255f;
         blue = b / 255f;
     }
 
     @Override
-    public float K(String key) {
+    public float getSetting(String key) {
         if (key.equals(BaseEffect.KEY_BRIGHTNESS) || key.equals(BaseEffect.KEY_CONTRAST)) {
-            return super.K(key);
+            return super.getSetting(key);
         }
         return 0f;
     }
 
     @Override
-    public void O(String key, float value) {
+    public void setSetting(String key, float value) {
         if (key.equals(BaseEffect.KEY_BRIGHTNESS) || key.equals(BaseEffect.KEY_CONTRAST)) {
-            super.O(key, value);
+            super.setSetting(key, value);
         }
     }
 
     @Override
-    protected String i() {
+    protected String getFragmentShader() {
         return "precision mediump float;\nuniform sampler2D u_Texture0;\nuniform float u_Contrast;\nuniform float u_Brightness;\nuniform vec3 u_Tint;\nconst vec3 luminanceWeighting = vec3(0.2125, 0.7154, 0.0721);\nvarying vec2 v_TexCoord;\nvoid main(){\n  vec4 color = texture2D(u_Texture0, v_TexCoord);\n  vec3 tinted = vec3(dot(color.rgb, luminanceWeighting)) * u_Tint + vec3(u_Brightness);\n  gl_FragColor = vec4((tinted - vec3(0.5)) * u_Contrast + vec3(0.5), color.a);\n}\n";
     }
 
     @Override
-    protected void n() {
-        super.n();
-        tintLocation = GLES20.glGetUniformLocation(g, "u_Tint");
+    protected void initShaderHandles() {
+        super.initShaderHandles();
+        tintLocation = GLES20.glGetUniformLocation(programHandle, "u_Tint");
     }
 
     @Override
-    protected void q() {
-        super.q();
+    protected void passShaderValues() {
+        super.passShaderValues();
         GLES20.glUniform3f(tintLocation, red, green, blue);
     }
 }

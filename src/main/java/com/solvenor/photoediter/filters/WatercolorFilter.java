@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.solvenor.photoediter.effects.BaseEffect;
 
-import project.android.imageprocessing.filter.processing.i0_2;
-import project.android.imageprocessing.filter.processing.w_2;
+import project.android.imageprocessing.filter.processing.SmoothingFilter;
+import project.android.imageprocessing.filter.processing.PosterizeFilter;
 import vn.art.effect.photo.editor.R;
 
 /**
@@ -16,6 +16,6 @@ public class WatercolorFilter extends ColorAdjustGroup {
 
     public WatercolorFilter(Context context) {
         super(BaseEffect.KEY_CONTRAST, BaseEffect.KEY_SATURATION);
-        chain(new i0_2(2, 6f), new w_2(1, 8f), new TextureOverlayFilter(context, R.drawable.paint1, BaseEffect.MODE_SOFT));
+        chain(new SmoothingFilter(2, 6f), new PosterizeFilter(1, 8f), new TextureOverlayFilter(context, R.drawable.paint1, BaseEffect.MODE_SOFT));
     }
 }

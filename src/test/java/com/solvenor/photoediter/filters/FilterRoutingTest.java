@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import project.android.imageprocessing.filter.a_2;
+import project.android.imageprocessing.filter.BasicFilter;
 
 @RunWith(RobolectricTestRunner.class)
 public class FilterRoutingTest {
@@ -30,61 +30,61 @@ public class FilterRoutingTest {
 
     @Test
     public void chalkSendsEveryBarKeyToColorAdjust() {
-        a_2 filter = new CoalEffect(context).getFilter();
+        BasicFilter filter = new CoalEffect(context).getFilter();
         // the effect's presets, saturation included although Coal shows no saturation bar
-        assertEquals(7f, filter.K(KEY_CONTRAST), EPS);
-        assertEquals(0f, filter.K(KEY_SATURATION), EPS);
-        assertEquals(5f, filter.K(KEY_BRIGHTNESS), EPS);
-        filter.O(KEY_SATURATION, 14f);
-        filter.O(KEY_BRIGHTNESS, 2f);
-        assertEquals(14f, ((ColorAdjustGroup) filter).colorAdjust.K(KEY_SATURATION), EPS);
-        assertEquals(2f, filter.K(KEY_BRIGHTNESS), EPS);
-        filter.O(KEY_GAMMA, 3f);
-        assertEquals(0f, filter.K(KEY_GAMMA), 0f);
+        assertEquals(7f, filter.getSetting(KEY_CONTRAST), EPS);
+        assertEquals(0f, filter.getSetting(KEY_SATURATION), EPS);
+        assertEquals(5f, filter.getSetting(KEY_BRIGHTNESS), EPS);
+        filter.setSetting(KEY_SATURATION, 14f);
+        filter.setSetting(KEY_BRIGHTNESS, 2f);
+        assertEquals(14f, ((ColorAdjustGroup) filter).colorAdjust.getSetting(KEY_SATURATION), EPS);
+        assertEquals(2f, filter.getSetting(KEY_BRIGHTNESS), EPS);
+        filter.setSetting(KEY_GAMMA, 3f);
+        assertEquals(0f, filter.getSetting(KEY_GAMMA), 0f);
     }
 
     @Test
     public void crazySendsContrastToColorAdjustContrast() {
-        a_2 filter = new CrazyEffect(context).getFilter();
-        filter.O(KEY_CONTRAST, 9f);
-        assertEquals(9f, filter.K(KEY_CONTRAST), EPS);
-        assertEquals(9f, ((CrazyFilter) filter).colorAdjust.K(KEY_CONTRAST), EPS);
+        BasicFilter filter = new CrazyEffect(context).getFilter();
+        filter.setSetting(KEY_CONTRAST, 9f);
+        assertEquals(9f, filter.getSetting(KEY_CONTRAST), EPS);
+        assertEquals(9f, ((CrazyFilter) filter).colorAdjust.getSetting(KEY_CONTRAST), EPS);
         // saturation stays neutral
-        assertEquals(10f, ((CrazyFilter) filter).colorAdjust.K(KEY_SATURATION), EPS);
+        assertEquals(10f, ((CrazyFilter) filter).colorAdjust.getSetting(KEY_SATURATION), EPS);
     }
 
     @Test
     public void inkRoutesOnlyBrightnessAndContrast() {
-        a_2 filter = new InkEffect(context).getFilter();
-        filter.O(KEY_CONTRAST, 9f);
-        filter.O(KEY_BRIGHTNESS, 8f);
-        filter.O(KEY_SATURATION, 4f);
-        assertEquals(9f, filter.K(KEY_CONTRAST), EPS);
-        assertEquals(8f, filter.K(KEY_BRIGHTNESS), EPS);
-        assertEquals(0f, filter.K(KEY_SATURATION), 0f);
+        BasicFilter filter = new InkEffect(context).getFilter();
+        filter.setSetting(KEY_CONTRAST, 9f);
+        filter.setSetting(KEY_BRIGHTNESS, 8f);
+        filter.setSetting(KEY_SATURATION, 4f);
+        assertEquals(9f, filter.getSetting(KEY_CONTRAST), EPS);
+        assertEquals(8f, filter.getSetting(KEY_BRIGHTNESS), EPS);
+        assertEquals(0f, filter.getSetting(KEY_SATURATION), 0f);
         // the ignored key left the colour-adjust stage at its neutral saturation
-        assertEquals(10f, ((ColorAdjustGroup) filter).colorAdjust.K(KEY_SATURATION), EPS);
+        assertEquals(10f, ((ColorAdjustGroup) filter).colorAdjust.getSetting(KEY_SATURATION), EPS);
     }
 
     @Test
     public void sketchKeepsLevelsInItsOwnStageAndTheRestInColorAdjust() {
-        a_2 filter = new SketchEffect(context).getFilter();
-        assertEquals(6f, filter.K(KEY_LEVELS), EPS);
-        filter.O(KEY_LEVELS, 3f);
-        filter.O(KEY_CONTRAST, 9f);
-        assertEquals(3f, filter.K(KEY_LEVELS), EPS);
+        BasicFilter filter = new SketchEffect(context).getFilter();
+        assertEquals(6f, filter.getSetting(KEY_LEVELS), EPS);
+        filter.setSetting(KEY_LEVELS, 3f);
+        filter.setSetting(KEY_CONTRAST, 9f);
+        assertEquals(3f, filter.getSetting(KEY_LEVELS), EPS);
         assertEquals(0.3f, ((SketchFilter) filter).levels, EPS);
-        assertEquals(9f, ((ColorAdjustGroup) filter).colorAdjust.K(KEY_CONTRAST), EPS);
-        assertEquals(0f, ((ColorAdjustGroup) filter).colorAdjust.K(KEY_LEVELS), 0f);
+        assertEquals(9f, ((ColorAdjustGroup) filter).colorAdjust.getSetting(KEY_CONTRAST), EPS);
+        assertEquals(0f, ((ColorAdjustGroup) filter).colorAdjust.getSetting(KEY_LEVELS), 0f);
     }
 
     @Test
     public void tintTakesBrightnessAndContrastButNoSaturation() {
-        a_2 filter = new BlackWhitePlusEffect().getFilter();
-        assertEquals(6f, filter.K(KEY_CONTRAST), EPS);
-        filter.O(KEY_BRIGHTNESS, 2f);
-        filter.O(KEY_SATURATION, 15f);
-        assertEquals(2f, filter.K(KEY_BRIGHTNESS), EPS);
-        assertEquals(0f, filter.K(KEY_SATURATION), 0f);
+        BasicFilter filter = new BlackWhitePlusEffect().getFilter();
+        assertEquals(6f, filter.getSetting(KEY_CONTRAST), EPS);
+        filter.setSetting(KEY_BRIGHTNESS, 2f);
+        filter.setSetting(KEY_SATURATION, 15f);
+        assertEquals(2f, filter.getSetting(KEY_BRIGHTNESS), EPS);
+        assertEquals(0f, filter.getSetting(KEY_SATURATION), 0f);
     }
 }

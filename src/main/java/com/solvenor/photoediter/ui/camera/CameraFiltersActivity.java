@@ -53,9 +53,9 @@ import java.util.List;
 import permissions.dispatcher.NeedsPermission;
 import permissions.dispatcher.RuntimePermissions;
 import project.android.imageprocessing.FastImageProcessingView;
-import project.android.imageprocessing.a_2;
-import project.android.imageprocessing.input.b_2;
-import project.android.imageprocessing.output.d_2;
+import project.android.imageprocessing.FastImageProcessingPipeline;
+import project.android.imageprocessing.input.CameraPreviewInput;
+import project.android.imageprocessing.output.ScreenEndpoint;
 
 import vn.art.effect.photo.editor.R;
 
@@ -73,8 +73,8 @@ public class CameraFiltersActivity extends BaseActivity implements View.OnClickL
     private RecyclerView effectsRecycler;
     private LinearLayoutManager effectsLayoutManager;
     private FastImageProcessingView cameraView;
-    private a_2 imagePipeline;
-    private b_2 cameraInput;
+    private FastImageProcessingPipeline imagePipeline;
+    private CameraPreviewInput cameraInput;
     private BaseEffect currentEffect;
     private int currentEffectPosition = 0;
     private final List<EffectItem> effects = new ArrayList<>();
@@ -100,7 +100,7 @@ public class CameraFiltersActivity extends BaseActivity implements View.OnClickL
      */
     private void switchCamera() {
         // A render is requested so a frame from the new camera gets drawn.
-        cameraInput.X();
+        cameraInput.switchCamera();
         cameraView.requestRender();
     }
 
@@ -130,22 +130,22 @@ public class CameraFiltersActivity extends BaseActivity implements View.OnClickL
         // Order matters: the view gets the pipeline before the input exists, and updateImageSize
         // reads the size from cameraInput. Every effect filter is linked to the output once here,
         // so applyEffect only rewires the input side.
-        imagePipeline = new a_2();
+        imagePipeline = new FastImageProcessingPipeline();
         cameraView.setPipeline(imagePipeline);
 
-        d_2 outputFilter = new d_2(imagePipeline);
+        ScreenEndpoint outputFilter = new ScreenEndpoint(imagePipeline);
 
-        cameraInput = new b_2(this, cameraView, cameraId);
-        cameraInput.D(currentEffect.getFilter());
-        imagePipeline.b(cameraInput);
+        cameraInput = new CameraPreviewInput(this, cameraView, cameraId);
+        cameraInput.addTarget(currentEffect.getFilter());
+        imagePipeline.addRootInput(cameraInput);
         updateImageSize();
 
         // Connect every effect's filter to the output
         for (EffectItem item : effects) {
-            item.getEffect().getFilter().D(outputFilter);
+            item.getEffect().getFilter().addTarget(outputFilter);
         }
 
-        imagePipeline.i();
+        imagePipeline.startRendering();
     }
 
     /**
@@ -154,22 +154,22 @@ public class CameraFiltersActivity extends BaseActivity implements View.OnClickL
      * the input feeds only one effect.
      */
     private void applyEffect(int position) {
-        // Rewiring is bracketed by imagePipeline.g() and i(); keep that pair around any change to
-        // the filter graph.
-        imagePipeline.g();
+        // Rewiring is bracketed by imagePipeline.pauseRendering() and startRendering(); keep that
+        // pair around any change to the filter graph.
+        imagePipeline.pauseRendering();
 
         // Disconnect the old effect's filter from the camera input
-        cameraInput.I(currentEffect.getFilter());
+        cameraInput.removeTarget(currentEffect.getFilter());
 
         currentEffect = effects.get(position).getEffect();
         // Kept in sync because onSaveInstanceState stores this index.
         currentEffectPosition = position;
 
         // Wire the new effect into the pipeline
-        imagePipeline.a(currentEffect.getFilter());
-        cameraInput.D(currentEffect.getFilter());
+        imagePipeline.addFilter(currentEffect.getFilter());
+        cameraInput.addTarget(currentEffect.getFilter());
 
-        imagePipeline.i();
+        imagePipeline.startRendering();
         cameraView.requestRender();
     }
 
@@ -261,7 +261,7 @@ public class CameraFiltersActivity extends BaseActivity implements View.OnClickL
         params.width = screenSize;
 
         try {
-            Pair<Integer, Integer> cameraSize = cameraInput.O();
+            Pair<Integer, Integer> cameraSize = cameraInput.getPreviewSize();
             if (cameraSize != null) {
                 params.height = screenSize * cameraSize.second / cameraSize.first;
                 new StringBuilder()
@@ -310,7 +310,7 @@ public class CameraFiltersActivity extends BaseActivity implements View.OnClickL
     private void takePhoto() {
         isCapturing = true;
         takePhotoButton.setClickable(false);
-        imagePipeline.j(this::saveBitmap);
+        imagePipeline.requestFrame(this::saveBitmap);
         cameraView.requestRender();
     }
 
@@ -429,7 +429,7 @@ public class CameraFiltersActivity extends BaseActivity implements View.OnClickL
         // cameraInput is null only if setupCamera never ran; the camera id is then simply not
         // saved.
         if (cameraInput != null) {
-            outState.putInt(EXTRA_CAMERA_ID, cameraInput.M());
+            outState.putInt(EXTRA_CAMERA_ID, cameraInput.getCameraId());
         }
     }
 
@@ -437,8 +437,8 @@ public class CameraFiltersActivity extends BaseActivity implements View.OnClickL
     protected void onRestart() {
         super.onRestart();
         isVisibleToUser = true;
-        // Paired with cameraInput.S() in onStop.
-        cameraInput.R();
+        // Paired with cameraInput.onPause() in onStop.
+        cameraInput.onResume();
     }
 
     @Override
@@ -451,7 +451,7 @@ public class CameraFiltersActivity extends BaseActivity implements View.OnClickL
     protected void onStop() {
         super.onStop();
         isVisibleToUser = false;
-        cameraInput.S();
+        cameraInput.onPause();
     }
 
     @Override

@@ -32,7 +32,10 @@ import com.solvenor.photoediter.ui.filters.ImageViewTarget;
 import java.util.ArrayList;
 import java.util.List;
 
+import project.android.imageprocessing.FastImageProcessingPipeline;
 import project.android.imageprocessing.FastImageProcessingView;
+import project.android.imageprocessing.input.BitmapInput;
+import project.android.imageprocessing.output.ScreenEndpoint;
 
 import vn.art.effect.photo.editor.R;
 
@@ -46,8 +49,8 @@ public class StyleActivity extends BaseActivity implements OnItemClickListener {
     private ImageViewTarget imageTarget;
     private ProgressBar progressBar;
     private final List<BaseEffect> effects = new ArrayList<>();
-    private project.android.imageprocessing.a_2 pipeline;
-    private project.android.imageprocessing.input.d_2 inputSource;
+    private FastImageProcessingPipeline pipeline;
+    private BitmapInput inputSource;
     private BaseEffect currentEffect;
     private Bitmap previewBitmap;
 
@@ -103,33 +106,33 @@ public class StyleActivity extends BaseActivity implements OnItemClickListener {
      * target, and the processing view is sized to the picture but kept invisible.
      */
     private void initPipeline() {
-        pipeline = new project.android.imageprocessing.a_2();
+        pipeline = new FastImageProcessingPipeline();
         processingView.setPipeline(pipeline);
-        project.android.imageprocessing.output.d_2 target = new project.android.imageprocessing.output.d_2(pipeline);
-        inputSource = new project.android.imageprocessing.input.d_2(processingView, previewBitmap);
-        inputSource.D(target);
+        ScreenEndpoint target = new ScreenEndpoint(pipeline);
+        inputSource = new BitmapInput(processingView, previewBitmap);
+        inputSource.addTarget(target);
         for (BaseEffect effect : effects) {
-            effect.getFilter().D(target);
+            effect.getFilter().addTarget(target);
         }
-        pipeline.b(inputSource);
+        pipeline.addRootInput(inputSource);
         ViewGroup.LayoutParams layoutParams = processingView.getLayoutParams();
-        layoutParams.width = inputSource.l();
-        layoutParams.height = inputSource.j();
+        layoutParams.width = inputSource.getWidth();
+        layoutParams.height = inputSource.getHeight();
         processingView.setLayoutParams(layoutParams);
         processingView.setAlpha(0.0f);
     }
 
     private void selectEffect(int position) {
         progressBar.setVisibility(View.VISIBLE);
-        pipeline.g();
+        pipeline.pauseRendering();
         if (currentEffect != null) {
-            inputSource.I(currentEffect.getFilter());
+            inputSource.removeTarget(currentEffect.getFilter());
         }
         currentEffect = effects.get(position);
-        pipeline.a(currentEffect.getFilter());
-        inputSource.D(currentEffect.getFilter());
-        pipeline.i();
-        pipeline.j(bitmap -> runOnUiThread(() -> showPreview(bitmap)));
+        pipeline.addFilter(currentEffect.getFilter());
+        inputSource.addTarget(currentEffect.getFilter());
+        pipeline.startRendering();
+        pipeline.requestFrame(bitmap -> runOnUiThread(() -> showPreview(bitmap)));
         processingView.requestRender();
     }
 

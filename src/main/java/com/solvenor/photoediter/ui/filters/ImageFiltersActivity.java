@@ -68,7 +68,11 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import project.android.imageprocessing.FastImageProcessingPipeline;
 import project.android.imageprocessing.FastImageProcessingView;
+import project.android.imageprocessing.input.BitmapInput;
+import project.android.imageprocessing.input.FrameSource;
+import project.android.imageprocessing.output.ScreenEndpoint;
 
 import vn.art.effect.photo.editor.R;
 
@@ -93,8 +97,8 @@ public class ImageFiltersActivity extends BaseActivity implements OnItemClickLis
     private RecyclerView recyclerView;
     private LinearLayoutManager layoutManager;
     private List<EffectItem> filterItems = new ArrayList();
-    private project.android.imageprocessing.a_2 pipeline;
-    private project.android.imageprocessing.input.c_2 inputSource;
+    private FastImageProcessingPipeline pipeline;
+    private FrameSource inputSource;
     private BaseEffect currentFilter = null;
     String imagePath;
 
@@ -219,7 +223,7 @@ public class ImageFiltersActivity extends BaseActivity implements OnItemClickLis
      * uses that same order.
      */
     private void shareImage() {
-        pipeline.j(bitmap -> saveAndScan(bitmap));
+        pipeline.requestFrame(bitmap -> saveAndScan(bitmap));
         processingView.requestRender();
     }
 
@@ -266,8 +270,8 @@ public class ImageFiltersActivity extends BaseActivity implements OnItemClickLis
      * transparent. Results are shown through imageTarget instead.
      */
     private void resizeImageView() {
-        float width = (float) this.inputSource.l();
-        float height = (float) this.inputSource.j();
+        float width = (float) this.inputSource.getWidth();
+        float height = (float) this.inputSource.getHeight();
         ViewGroup.LayoutParams layoutParams = this.processingView.getLayoutParams();
         layoutParams.height = (int) height;
         layoutParams.width = (int) width;
@@ -300,7 +304,7 @@ public class ImageFiltersActivity extends BaseActivity implements OnItemClickLis
     private void saveImageToFile() {
         Toasty.normal(this, getString(R.string.open_tools), 0).show();
         String path = getCacheDir() + File.separator + "photo.png";
-        pipeline.j((bitmap) -> {
+        pipeline.requestFrame((bitmap) -> {
             saveBitmapToFile(path, bitmap);
         });
         processingView.requestRender();
@@ -341,15 +345,15 @@ public class ImageFiltersActivity extends BaseActivity implements OnItemClickLis
         progressBar.setVisibility(View.VISIBLE);
         frameButton.setEnabled(false);
         String path = getCacheDir() + File.separator + "photo.png";
-        pipeline.j((bitmap) -> {
+        pipeline.requestFrame((bitmap) -> {
             openFrameEditor(path, bitmap);
         });
         processingView.requestRender();
     }
 
     private void resetFilter() {
-        inputSource.D(currentFilter.getFilter());
-        pipeline.i();
+        inputSource.addTarget(currentFilter.getFilter());
+        pipeline.startRendering();
         processingView.requestRender();
     }
 
@@ -397,9 +401,9 @@ public class ImageFiltersActivity extends BaseActivity implements OnItemClickLis
      */
     private void initData() {
         this.currentFilter = this.filterItems.get(0).getEffect();
-        this.pipeline = new project.android.imageprocessing.a_2();
+        this.pipeline = new FastImageProcessingPipeline();
         processingView.setPipeline(pipeline);
-        project.android.imageprocessing.output.d_2 target = new project.android.imageprocessing.output.d_2(pipeline);
+        ScreenEndpoint target = new ScreenEndpoint(pipeline);
         Uri data = getIntent().getData();
         // A null URI or an undecodable file shows a toast and finishes; onCreate checks
         // isFinishing and stops there.
@@ -421,18 +425,18 @@ public class ImageFiltersActivity extends BaseActivity implements OnItemClickLis
         // The preview starts as a blank bitmap the size of the scaled original, so previewBitmap
         // is never null after a successful load.
         previewBitmap = Bitmap.createBitmap(originalBitmap.getWidth(), originalBitmap.getHeight(), originalBitmap.getConfig());
-        inputSource = new project.android.imageprocessing.input.d_2(processingView, originalBitmap);
-        inputSource.D(target);
+        inputSource = new BitmapInput(processingView, originalBitmap);
+        inputSource.addTarget(target);
         imageTarget.setImageBitmap(originalBitmap);
         imageTarget.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
 
 
         // Each effect's filter is given the same target that was passed to the input source.
         for (EffectItem filterItem : this.filterItems) {
-            filterItem.getEffect().getFilter().D(target);
+            filterItem.getEffect().getFilter().addTarget(target);
         }
 
-        this.pipeline.b(this.inputSource);
+        this.pipeline.addRootInput(this.inputSource);
         if (inputSource != null)
             resizeImageView();
 
@@ -550,17 +554,17 @@ public class ImageFiltersActivity extends BaseActivity implements OnItemClickLis
     }
 
     /**
-     * The outgoing filter is passed to inputSource.I before currentFilter is reassigned; after
+     * The outgoing filter is passed to inputSource.removeTarget before currentFilter is reassigned; after
      * reassignment this method has no reference left to it.
      */
     private void applyFilter(int i) {
-        this.pipeline.g();
-        this.inputSource.I(this.currentFilter.getFilter());
+        this.pipeline.pauseRendering();
+        this.inputSource.removeTarget(this.currentFilter.getFilter());
         this.currentFilter = this.filterItems.get(i).getEffect();
-        this.pipeline.a(this.currentFilter.getFilter());
-        this.inputSource.D(this.currentFilter.getFilter());
-        this.pipeline.i();
-        this.pipeline.j((bitmap) -> {
+        this.pipeline.addFilter(this.currentFilter.getFilter());
+        this.inputSource.addTarget(this.currentFilter.getFilter());
+        this.pipeline.startRendering();
+        this.pipeline.requestFrame((bitmap) -> {
             displayPreview(bitmap);
         });
         this.processingView.requestRender();
@@ -580,7 +584,7 @@ public class ImageFiltersActivity extends BaseActivity implements OnItemClickLis
      */
     private void releaseAndFinish() {
         imageTarget.setImageDrawable(null);
-        pipeline.h(inputSource);
+        pipeline.removeRootInput(inputSource);
         Bitmap bitmap = previewBitmap;
         if (bitmap != null) {
             bitmap.recycle();
@@ -644,7 +648,7 @@ public class ImageFiltersActivity extends BaseActivity implements OnItemClickLis
     }
 
     public void refreshImage() {
-        this.pipeline.j((bitmap -> {
+        this.pipeline.requestFrame((bitmap -> {
             updatePreview(bitmap);
         }));
         this.processingView.requestRender();
@@ -697,7 +701,7 @@ public class ImageFiltersActivity extends BaseActivity implements OnItemClickLis
     protected void onDestroy() {
         // Bitmaps are recycled last. recycleBitmap tolerates ones already recycled by
         // releaseAndFinish.
-        pipeline.h(inputSource);
+        pipeline.removeRootInput(inputSource);
         recycleBitmap(originalBitmap);
         recycleBitmap(previewBitmap);
 

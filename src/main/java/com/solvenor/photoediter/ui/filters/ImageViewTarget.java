@@ -9,12 +9,13 @@ import android.view.animation.AnimationUtils;
 
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 import it.sephiroth.android.library.imagezoom.graphics.FastBitmapDrawable;
+import project.android.imageprocessing.output.FrameTarget;
 
 /**
- * View that receives rendered bitmaps through a(Bitmap) and keeps rotation state. Both
+ * View that receives rendered bitmaps through onFrame(Bitmap) and keeps rotation state. Both
  * constructors cast the context to Activity, so it must be inflated with an Activity context.
  */
-public class ImageViewTarget extends ImageViewTouch implements project.android.imageprocessing.output.a_2.a_3 {
+public class ImageViewTarget extends ImageViewTouch implements FrameTarget.FrameCallback {
     private static final int DEGREES_PER_SECOND = 540;
     private static final String TAG = "RotateImageView";
     private long endTime = 0;
@@ -97,7 +98,7 @@ public class ImageViewTarget extends ImageViewTouch implements project.android.i
     }
 
     @Override
-    public void a(final Bitmap c) {
+    public void onFrame(final Bitmap c) {
         // Runs on the UI thread. Null or recycled bitmaps are skipped when it runs, not when it is
         // posted.
         activity.runOnUiThread(new Runnable() {

@@ -39,7 +39,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.List;
 
-import project.android.imageprocessing.input.c_2;
+import project.android.imageprocessing.input.FrameSource;
 
 import vn.art.effect.photo.editor.R;
 
@@ -100,7 +100,7 @@ public class CameraFiltersActivityTest {
         selectEffect(1);
         BaseEffect effect = (BaseEffect) field(activity, CameraFiltersActivity.class, "currentEffect");
         Object camera = field(activity, CameraFiltersActivity.class, "cameraInput");
-        assertEquals(List.of(effect.getFilter()), field(camera, c_2.class, "targets"));
+        assertEquals(List.of(effect.getFilter()), field(camera, FrameSource.class, "targets"));
     }
 
     @Test

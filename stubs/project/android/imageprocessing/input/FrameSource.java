@@ -1,5 +1,5 @@
 /*
- * Stand-in (see project.android.imageprocessing.a_2): a source of frames with its targets.
+ * Stand-in (see FastImageProcessingPipeline): a source of frames with its targets.
  */
 package project.android.imageprocessing.input;
 
@@ -8,29 +8,29 @@ import android.graphics.Bitmap;
 import java.util.ArrayList;
 import java.util.List;
 
-import project.android.imageprocessing.output.a_2;
+import project.android.imageprocessing.output.FrameTarget;
 
-public class c_2 {
-    protected final List<a_2> targets = new ArrayList<>();
+public class FrameSource {
+    protected final List<FrameTarget> targets = new ArrayList<>();
 
     /** Adds a target that receives this source's output. */
-    public void D(a_2 target) {
+    public void addTarget(FrameTarget target) {
         if (!targets.contains(target)) targets.add(target);
     }
 
     /** Removes a target. */
-    public void I(a_2 target) {
+    public void removeTarget(FrameTarget target) {
         targets.remove(target);
     }
 
     /** Width of the current frame, 0 without one. */
-    public int l() {
+    public int getWidth() {
         Bitmap frame = currentFrame();
         return frame == null ? 0 : frame.getWidth();
     }
 
     /** Height of the current frame, 0 without one. */
-    public int j() {
+    public int getHeight() {
         Bitmap frame = currentFrame();
         return frame == null ? 0 : frame.getHeight();
     }

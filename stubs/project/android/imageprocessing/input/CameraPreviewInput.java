@@ -1,5 +1,5 @@
 /*
- * Stand-in for the camera preview input (see project.android.imageprocessing.a_2). The camera is
+ * Stand-in for the camera preview input (see FastImageProcessingPipeline). The camera is
  * a device that does not exist here: each camera id gives a plain frame of a fixed size.
  */
 package project.android.imageprocessing.input;
@@ -11,38 +11,38 @@ import android.util.Pair;
 
 import project.android.imageprocessing.FastImageProcessingView;
 
-public class b_2 extends c_2 {
+public class CameraPreviewInput extends FrameSource {
     private static final int WIDTH = 640;
     private static final int HEIGHT = 480;
     private int cameraId;
     private boolean paused;
 
-    public b_2(Activity activity, FastImageProcessingView view, int cameraId) {
+    public CameraPreviewInput(Activity activity, FastImageProcessingView view, int cameraId) {
         this.cameraId = cameraId;
     }
 
     /** Switches between the front and the back camera. */
-    public void X() {
+    public void switchCamera() {
         cameraId = cameraId == 0 ? 1 : 0;
     }
 
     /** The id of the camera in use. */
-    public int M() {
+    public int getCameraId() {
         return cameraId;
     }
 
     /** Preview size, width first. */
-    public Pair<Integer, Integer> O() {
+    public Pair<Integer, Integer> getPreviewSize() {
         return new Pair<>(WIDTH, HEIGHT);
     }
 
     /** Resumes the preview. */
-    public void R() {
+    public void onResume() {
         paused = false;
     }
 
     /** Pauses the preview. */
-    public void S() {
+    public void onPause() {
         paused = true;
     }
 

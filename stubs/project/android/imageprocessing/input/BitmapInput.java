@@ -1,5 +1,5 @@
 /*
- * Stand-in (see project.android.imageprocessing.a_2): an input that serves one bitmap.
+ * Stand-in (see FastImageProcessingPipeline): an input that serves one bitmap.
  */
 package project.android.imageprocessing.input;
 
@@ -7,10 +7,10 @@ import android.graphics.Bitmap;
 
 import project.android.imageprocessing.FastImageProcessingView;
 
-public class d_2 extends c_2 {
+public class BitmapInput extends FrameSource {
     private final Bitmap bitmap;
 
-    public d_2(FastImageProcessingView view, Bitmap bitmap) {
+    public BitmapInput(FastImageProcessingView view, Bitmap bitmap) {
         this.bitmap = bitmap;
     }
 
