@@ -2,6 +2,7 @@ package com.lanbenix.adsmodule;
 
 import android.app.Activity;
 import android.content.Context;
+import android.text.format.DateUtils;
 
 import androidx.annotation.NonNull;
 
@@ -41,15 +42,15 @@ public class AppOpenAdManager {
         // With the alternate flag, loading starts at OPEN_ADMOB_1 and can fall back to
         // OPEN_ADMOB_2; otherwise only OPEN_ADMOB is used. An empty unit id skips loading.
         if (AdConfig.instance.useAlternateUnits()){
-            String osUnitId = AdUnitIds.getOpenAdUnitId(context, AdUnitIds.OpenAdUnit.OPEN_ADMOB_1);
-            if (!osUnitId.equals("")) {
-                requestLoad(context, osUnitId);
+            String openAdUnitId = AdUnitIds.getOpenAdUnitId(context, AdUnitIds.OpenAdUnit.OPEN_ADMOB_1);
+            if (!openAdUnitId.equals("")) {
+                requestLoad(context, openAdUnitId);
             }
         }
         else {
-            String osUnitId = AdUnitIds.getOpenAdUnitId(context, AdUnitIds.OpenAdUnit.OPEN_ADMOB);
-            if (!osUnitId.equals("")) {
-                requestLoad(context, osUnitId);
+            String openAdUnitId = AdUnitIds.getOpenAdUnitId(context, AdUnitIds.OpenAdUnit.OPEN_ADMOB);
+            if (!openAdUnitId.equals("")) {
+                requestLoad(context, openAdUnitId);
             }
         }
     }
@@ -163,8 +164,7 @@ public class AppOpenAdManager {
      */
     private boolean wasLoadedWithin(long numHours) {
         long dateDifference = (new Date()).getTime() - loadTimeMs;
-        long numMilliSecondsPerHour = 3600000;
-        return (dateDifference < (numMilliSecondsPerHour * numHours));
+        return (dateDifference < (DateUtils.HOUR_IN_MILLIS * numHours));
     }
     /**
      * Ignores the ad's age; only whether one is held.

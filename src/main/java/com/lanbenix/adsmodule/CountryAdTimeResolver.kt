@@ -22,17 +22,17 @@ object CountryAdTimeResolver {
     /**
      * Each tier keeps a 2-letter and a 3-letter list so either form of code matches.
      */
-    private val TIER_1_2_DIGITS_COUNTRY_CODE = listOf(
+    private val TIER_1_2_LETTER_COUNTRY_CODE = listOf(
         "CH", "US", "AU", "NZ", "CA", "GG", "KR", "MC", "NO", "AT", "BE",
         "SE", "JP", "VI", "IE", "DK", "AI", "LU", "FI", "GB", "DE", "NL", "FR"
     )
 
-    private val TIER_1_3_DIGITS_COUNTRY_CODE = listOf(
+    private val TIER_1_3_LETTER_COUNTRY_CODE = listOf(
         "CHE", "USA", "AUS", "NZL", "CAN", "GGY", "KOR", "MCO", "NOR", "AUT", "BEL",
         "SWE", "JPN", "VIR", "IRL", "DNK", "AIA", "LUX", "FIN", "GBR", "DEU", "NLD", "FRA"
     )
 
-    private val TIER_2_2_DIGITS_COUNTRY_CODE = listOf(
+    private val TIER_2_2_LETTER_COUNTRY_CODE = listOf(
         "IS", "KW", "IL", "EE", "HK", "SK", "CZ", "MO", "LI", "AE", "ZA", "SA", "NG",
         "PR", "MP", "NU", "SG", "SI", "BM", "GU", "ES", "KE", "FM", "DM", "YT", "PT",
         "TW", "HU", "NC", "QA", "RO", "NA", "CI", "KY", "MT", "TH", "BH", "TC", "VU",
@@ -40,7 +40,7 @@ object CountryAdTimeResolver {
         "BW", "MX"
     )
 
-    private val TIER_2_3_DIGITS_COUNTRY_CODE = listOf(
+    private val TIER_2_3_LETTER_COUNTRY_CODE = listOf(
         "ISL", "KWT", "ISR", "EST", "HKG", "SVK", "CZE", "MAC", "LIE", "ARE",
         "ZAF", "SAU", "NGA", "PRI", "MNP", "NIU", "SGP", "SVN", "BMU", "GUM",
         "ESP", "KEN", "FSM", "DMA", "MYT", "PRT", "TWN", "HUN", "NCL", "QAT",
@@ -52,7 +52,7 @@ object CountryAdTimeResolver {
     /**
      * "PL" also appears in tier 2, and since the when takes the first match it resolves to tier 2.
      */
-    private val TIER_3_2_DIGITS_COUNTRY_CODE = listOf(
+    private val TIER_3_2_LETTER_COUNTRY_CODE = listOf(
         "CY", "GP", "MQ", "PW", "GR", "AW", "BG", "GN", "JE", "RE",
         "ZM", "AO", "PL", "BR", "GW", "BB", "HR", "UG", "MD", "MY",
         "OM", "SX", "CG", "GF", "AD", "CR", "SD", "RS", "PF", "ST",
@@ -63,7 +63,7 @@ object CountryAdTimeResolver {
         "CD", "UA", "VN", "GE", "ME", "SL", "SS", "ZW", "SN"
     )
 
-    private val TIER_3_3_DIGITS_COUNTRY_CODE = listOf(
+    private val TIER_3_3_LETTER_COUNTRY_CODE = listOf(
         "CYP", "GLP", "MTQ", "PLW", "GRC", "ABW", "BGR", "GIN", "JEY", "REU",
         "ZMB", "AGO", "PHL", "BRA", "GNB", "BRB", "HRV", "UGA", "MDA", "MYS",
         "OMN", "SXM", "COG", "GUF", "AND", "CRI", "SDN", "SRB", "PYF", "STP",
@@ -74,7 +74,7 @@ object CountryAdTimeResolver {
         "COD", "UKR", "VNM", "GEO", "MNE", "SLE", "SSD", "ZWE", "SEN"
     )
 
-    private val TIER_4_2_DIGITS_COUNTRY_CODE = listOf(
+    private val TIER_4_2_LETTER_COUNTRY_CODE = listOf(
         "SB", "CK", "GQ", "GY", "UY", "NI", "SO", "GT", "SC", "VG", "ET",
         "HN", "HT", "GM", "LS", "MG", "TN", "IM", "MK", "BI", "PS", "AL",
         "KH", "SZ", "AR", "TG", "KG", "TD", "MM", "SV", "AM", "CO", "DJ",
@@ -82,7 +82,7 @@ object CountryAdTimeResolver {
         "LB", "LY", "NE", "TR", "TV", "AZ", "IQ", "SR", "EH", "YE", "MN"
     )
 
-    private val TIER_4_3_DIGITS_COUNTRY_CODE = listOf(
+    private val TIER_4_3_LETTER_COUNTRY_CODE = listOf(
         "SLB", "COK", "GNQ", "GUY", "URY", "NIC", "SOM", "GTM", "SYC", "VGB",
         "ETH", "HND", "HTI", "GMB", "LSO", "MDG", "TUN", "IMN", "MKD", "BDI",
         "PSE", "ALB", "KHM", "SWZ", "ARG", "TGO", "KGZ", "TCD", "MMR", "SLV",
@@ -91,12 +91,12 @@ object CountryAdTimeResolver {
         "IRQ", "SUR", "ESH", "YEM", "MNG"
     )
 
-    private val TIER_5_2_DIGITS_COUNTRY_CODE = listOf(
+    private val TIER_5_2_LETTER_COUNTRY_CODE = listOf(
         "DZ", "IN", "MR", "MV", "VE", "BO", "SJ", "SM", "BT", "NP", "TL", "TM",
         "AF", "WF", "PK", "BD", "LK", "SY", "FK", "IR", "ER", "NF", "PM", "SH"
     )
 
-    private val TIER_5_3_DIGITS_COUNTRY_CODE = listOf(
+    private val TIER_5_3_LETTER_COUNTRY_CODE = listOf(
         "DZA", "IND", "MRT", "MDV", "VEN", "BOL", "SJM", "SMR", "BTN", "NPL",
         "TLS", "TKM", "AFG", "WLF", "PAK", "BGD", "LKA", "SYR", "FLK", "IRN",
         "ERI", "NFK", "SPM", "SHN"
@@ -134,10 +134,8 @@ object CountryAdTimeResolver {
         val telephony = getTelephonyCountryCode(context)
         if (telephony == null) {
             val locale = getLocaleCountryCode(context)
-            "getCountryCodeFromConfiguration: $locale"
             return locale
         }
-        "getCountryCodeFromTelephonyManager: $telephony"
         return telephony
     }
 
@@ -153,16 +151,16 @@ object CountryAdTimeResolver {
             // Tiers are tested in order and the first match wins, so moving a branch changes the
             // result for codes listed in two tiers.
             val timeShowFull = when {
-                TIER_1_2_DIGITS_COUNTRY_CODE.contains(upper) ||
-                    TIER_1_3_DIGITS_COUNTRY_CODE.contains(upper) -> TIER_1_TIME_SHOW_FULL
-                TIER_2_2_DIGITS_COUNTRY_CODE.contains(upper) ||
-                    TIER_2_3_DIGITS_COUNTRY_CODE.contains(upper) -> TIER_2_TIME_SHOW_FULL
-                TIER_3_2_DIGITS_COUNTRY_CODE.contains(upper) ||
-                    TIER_3_3_DIGITS_COUNTRY_CODE.contains(upper) -> TIER_3_TIME_SHOW_FULL
-                TIER_4_2_DIGITS_COUNTRY_CODE.contains(upper) ||
-                    TIER_4_3_DIGITS_COUNTRY_CODE.contains(upper) -> TIER_4_TIME_SHOW_FULL
-                TIER_5_2_DIGITS_COUNTRY_CODE.contains(upper) ||
-                    TIER_5_3_DIGITS_COUNTRY_CODE.contains(upper) -> TIER_5_TIME_SHOW_FULL
+                TIER_1_2_LETTER_COUNTRY_CODE.contains(upper) ||
+                    TIER_1_3_LETTER_COUNTRY_CODE.contains(upper) -> TIER_1_TIME_SHOW_FULL
+                TIER_2_2_LETTER_COUNTRY_CODE.contains(upper) ||
+                    TIER_2_3_LETTER_COUNTRY_CODE.contains(upper) -> TIER_2_TIME_SHOW_FULL
+                TIER_3_2_LETTER_COUNTRY_CODE.contains(upper) ||
+                    TIER_3_3_LETTER_COUNTRY_CODE.contains(upper) -> TIER_3_TIME_SHOW_FULL
+                TIER_4_2_LETTER_COUNTRY_CODE.contains(upper) ||
+                    TIER_4_3_LETTER_COUNTRY_CODE.contains(upper) -> TIER_4_TIME_SHOW_FULL
+                TIER_5_2_LETTER_COUNTRY_CODE.contains(upper) ||
+                    TIER_5_3_LETTER_COUNTRY_CODE.contains(upper) -> TIER_5_TIME_SHOW_FULL
                 else -> TIER_3_TIME_SHOW_FULL
             }
             // Applied to the shared manager before logging. With no country code the existing

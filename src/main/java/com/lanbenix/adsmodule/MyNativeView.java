@@ -43,17 +43,17 @@ public class MyNativeView extends FrameLayout {
 
     public MyNativeView(Context context) {
         super(context);
-        readAttributes(null);
+        initView(null);
     }
 
     public MyNativeView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        readAttributes(attrs);
+        initView(attrs);
     }
 
     public MyNativeView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        readAttributes(attrs);
+        initView(attrs);
     }
 
     /**
@@ -61,7 +61,7 @@ public class MyNativeView extends FrameLayout {
      * Attributes are read only when ads are enabled; otherwise the button text stays white and the
      * star color and background keep their defaults of 0 and null.
      */
-    private void readAttributes(AttributeSet attrs) {
+    private void initView(AttributeSet attrs) {
         if (!AdConfig.instance.isEnabled(getContext())) {
             setVisibility(GONE);
             return;

@@ -294,11 +294,10 @@ public class NativeAdFrame extends FrameLayout {
   }
 
   /**
-   * Fills the asset views and registers them on adView. The TextView named advertiser shows the
-   * headline.
+   * Fills the asset views and registers them on adView.
    */
   private void populateAdView(NativeAd nativeAd, NativeAdView adView) {
-    TextView advertiser = adView.findViewById(AdLayoutIds.ResId.HEADLINE);
+    TextView headlineText = adView.findViewById(AdLayoutIds.ResId.HEADLINE);
     TextView storeText = adView.findViewById(AdLayoutIds.ResId.STORE_TEXT);
     AppCompatRatingBar rateBar = adView.findViewById(AdLayoutIds.ResId.STAR_RATING);
     // The rating bar is for display only.
@@ -315,7 +314,7 @@ public class NativeAdFrame extends FrameLayout {
     Double starRating = nativeAd.getStarRating();
     NativeAd.Image iconImage = nativeAd.getIcon();
     adView.setCallToActionView(button);
-    adView.setHeadlineView(advertiser);
+    adView.setHeadlineView(headlineText);
     adView.setVisibility(VISIBLE);
 
     // A store listing registers storeText as the store view. Otherwise storeText shows and
@@ -331,7 +330,7 @@ public class NativeAdFrame extends FrameLayout {
       }
     }
 
-    advertiser.setText(headline);
+    headlineText.setText(headline);
     button.setText(cta);
     if (background != null) {
       button.setBackground(background);

@@ -30,7 +30,7 @@ public class RewardedAdManager {
     /**
      * For example, 2000 keeps the loading dialog up for 2 seconds before the callback runs.
      */
-    private long retryDelayMs = 2000; // Delay before the callback runs while the loading dialog shows (in milliseconds)
+    private long dialogDelayMillis = 2000; // Delay before the callback runs while the loading dialog shows (in milliseconds)
 
     public static RewardedAdManager getInstance() {
         if (instance == null) {
@@ -52,7 +52,7 @@ public class RewardedAdManager {
      */
     private void showAfterDelay(Context context, InterstitialAdManager.LoadingCallback loadingCallback){
         // If the delay is 0, run the callback immediately
-        if (retryDelayMs == 0) {
+        if (dialogDelayMillis == 0) {
             // The callback runs exactly once on every path: here, when the dialog cannot be shown,
             // or after the delay even if dismiss throws.
             loadingCallback.run();
@@ -79,7 +79,7 @@ public class RewardedAdManager {
                     }
                     loadingCallback.run();
                 }
-            }, retryDelayMs);
+            }, dialogDelayMillis);
         }
     }
 
