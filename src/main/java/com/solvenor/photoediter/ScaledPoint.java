@@ -14,7 +14,6 @@ public class ScaledPoint {
         this.center = new PointF(x, y);
         this.radius = (size / 3.0f) + 0.1f;
         this.scale = this.radius * 1.2f;
-        System.out.println();
     }
 
     /**

@@ -69,7 +69,6 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        new StringBuilder().append("onResume: ").append(App.getInstance().adsRemoved);
         if (App.getInstance().adsRemoved) {
             // Layouts without an lnAds view return null here and are left untouched.
             ViewGroup viewGroup = findViewById(R.id.lnAds);

@@ -7,8 +7,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-
 import com.solvenor.photoediter.ui.filters.ImageFiltersActivity;
 
 import project.android.imageprocessing.filter.BasicFilter;
@@ -76,22 +74,22 @@ public abstract class BaseEffect {
      * filter.getSetting(key) truncated, so the default contrast of 3.33 shows as 3.
      */
     protected View createSettingBar(final Context context, final BasicFilter filter, int max, int resIcon, final String key) {
-        ConstraintLayout view1 = (ConstraintLayout) ((LayoutInflater) context.
-                getSystemService(context.LAYOUT_INFLATER_SERVICE)).
+        View row = ((LayoutInflater) context.
+                getSystemService(Context.LAYOUT_INFLATER_SERVICE)).
                 inflate(R.layout.settingsbar, null, false);
-        SeekBar seekBar = view1.findViewById(R.id.seekBar);
+        SeekBar seekBar = row.findViewById(R.id.seekBar);
         seekBar.setMax(max);
         seekBar.setProgress((int) filter.getSetting(key));
-        ImageView img = view1.findViewById(R.id.icon);
+        ImageView img = row.findViewById(R.id.icon);
         img.setImageResource(resIcon);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
             @Override
-            public void onStopTrackingTouch(SeekBar arg0) {
+            public void onStopTrackingTouch(SeekBar seekBar) {
             }
 
             @Override
-            public void onStartTrackingTouch(SeekBar arg0) {
+            public void onStartTrackingTouch(SeekBar seekBar) {
             }
 
             @Override
@@ -106,7 +104,7 @@ public abstract class BaseEffect {
                 }
             }
         });
-        return view1;
+        return row;
     }
 
     public void buildControls(Context context, LinearLayout layout) {

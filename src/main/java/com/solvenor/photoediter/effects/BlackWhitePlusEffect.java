@@ -44,13 +44,13 @@ public class BlackWhitePlusEffect extends BaseEffect {
         colorBarView.setBarMargin(10f);
         colorBarView.setOnColorChangeListener(new ColorBarView.ColorChangeListener() {
             @Override
-            public void onColorChanged(int oldColor, int oldColorPos, int newColor) {
+            public void onColorChanged(int value, int oldColor, int newColor) {
                 // The masks drop alpha, so each channel is 0..255. For example, 0xFFFF3366 gives R
                 // 255, G 51, B 102. The cast below needs filter to still be a TintFilter.
-                int R = (newColor & 0xff0000) >> 16;
-                int G = (newColor & 0x00ff00) >> 8;
-                int B = (newColor & 0x0000ff) >> 0;
-                ((TintFilter) filter).setTint(R, G, B);
+                int red = (newColor & 0xff0000) >> 16;
+                int green = (newColor & 0x00ff00) >> 8;
+                int blue = (newColor & 0x0000ff);
+                ((TintFilter) filter).setTint(red, green, blue);
                 if (context instanceof ImageFiltersActivity) {
                     ((ImageFiltersActivity) context).refreshImage();
                 }

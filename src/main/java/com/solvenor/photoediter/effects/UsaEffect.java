@@ -42,8 +42,7 @@ public class UsaEffect extends BaseEffect {
         colorBarShadow.setBarMargin(10);
         colorBarShadow.setOnColorChangeListener(new ColorBarView.ColorChangeListener() {
             @Override
-            public void onColorChanged(int i, int oldColorValue, int colorValue) {
-                int color = colorValue;
+            public void onColorChanged(int value, int oldColor, int color) {
                 // Masks and shifts split the colour into 0–255 channels and drop alpha. For
                 // 0xFF3366CC this gives red 51, green 102 and blue 204.
                 int red = (color & 0x00ff0000) >> 16;
@@ -71,8 +70,7 @@ public class UsaEffect extends BaseEffect {
         colorBarMIDTONE.setBarMargin(10);
         colorBarMIDTONE.setOnColorChangeListener(new ColorBarView.ColorChangeListener() {
             @Override
-            public void onColorChanged(int i, int oldColorValue, int colorValue) {
-                int color = colorValue;
+            public void onColorChanged(int value, int oldColor, int color) {
                 int red = (color & 0x00ff0000) >> 16;
                 int green = (color & 0x0000ff00) >> 8;
                 int blue = (color & 0x000000ff);
@@ -95,8 +93,7 @@ public class UsaEffect extends BaseEffect {
         colorBarHIGHLIGHT.setBarMargin(10);
         colorBarHIGHLIGHT.setOnColorChangeListener(new ColorBarView.ColorChangeListener() {
             @Override
-            public void onColorChanged(int i, int oldColorValue, int colorValue) {
-                int color = colorValue;
+            public void onColorChanged(int value, int oldColor, int color) {
                 int red = (color & 0x00ff0000) >> 16;
                 int green = (color & 0x0000ff00) >> 8;
                 int blue = (color & 0x000000ff);

@@ -11,18 +11,18 @@ public class BlendFilter extends GroupFilter {
 
     public BlendFilter(final Context context, int resId, int mode) {
         colorAdjust = new ColorAdjustFilter();
-        EdgeDetectionFilter effectOverlay = new EdgeDetectionFilter(0.2f);
+        EdgeDetectionFilter edges = new EdgeDetectionFilter(0.2f);
         TwoInputBlendFilter blendFilter = new TwoInputBlendFilter();
         DrawableOverlayFilter overlayFilter = new DrawableOverlayFilter(context, resId, mode);
 
         colorAdjust.addTarget(blendFilter);
-        effectOverlay.addTarget(blendFilter);
+        edges.addTarget(blendFilter);
         blendFilter.registerFilterLocation(colorAdjust, 0);
-        blendFilter.registerFilterLocation(effectOverlay, 1);
+        blendFilter.registerFilterLocation(edges, 1);
         blendFilter.addTarget(overlayFilter);
         overlayFilter.addTarget(this);
         registerInitialFilter(colorAdjust);
-        registerInitialFilter(effectOverlay);
+        registerInitialFilter(edges);
         registerFilter(blendFilter);
         registerTerminalFilter(overlayFilter);
     }

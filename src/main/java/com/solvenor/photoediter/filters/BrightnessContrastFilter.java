@@ -8,21 +8,21 @@ import project.android.imageprocessing.filter.GroupFilter;
 import project.android.imageprocessing.filter.processing.PosterizeFilter;
 
 /**
- * Group of colour-adjust, lookup and overlay stages that exposes only brightness and contrast.
+ * Group of colour-adjust, posterize and overlay stages that exposes only brightness and contrast.
  */
 public class BrightnessContrastFilter extends GroupFilter {
     ColorAdjustFilter colorAdjust;
 
     public BrightnessContrastFilter(final Context context, int resId) {
         colorAdjust = new ColorAdjustFilter();
-        PosterizeFilter lookupFilter = new PosterizeFilter(1, 2.0f);
+        PosterizeFilter posterize = new PosterizeFilter(1, 2.0f);
         SingleOverlayFilter overlayFilter = new SingleOverlayFilter(context, resId, 1);
 
-        colorAdjust.addTarget(lookupFilter);
-        lookupFilter.addTarget(overlayFilter);
+        colorAdjust.addTarget(posterize);
+        posterize.addTarget(overlayFilter);
         overlayFilter.addTarget(this);
         registerInitialFilter(colorAdjust);
-        registerFilter(lookupFilter);
+        registerFilter(posterize);
         registerTerminalFilter(overlayFilter);
     }
 

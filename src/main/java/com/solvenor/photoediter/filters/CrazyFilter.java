@@ -27,8 +27,8 @@ public class CrazyFilter extends GroupFilter {
         saturationAmount = 0.8f;
         // One curve is used for all four arguments. Its points form a step between 122 and 123 and
         // stay flat at 255 above that.
-        Point[] greenCurve = new Point[]{new Point(122, 0), new Point(123, 255), new Point(255, 255)};
-        ToneCurveFilter curveFilter = new ToneCurveFilter(greenCurve, greenCurve, greenCurve, greenCurve);
+        Point[] stepCurve = new Point[]{new Point(122, 0), new Point(123, 255), new Point(255, 255)};
+        ToneCurveFilter curveFilter = new ToneCurveFilter(stepCurve, stepCurve, stepCurve, stepCurve);
         colorAdjust = new ColorAdjustFilter();
         saturationStage = new SaturationFilter(saturationAmount);
         colorAdjust.addTarget(levelsStage);

@@ -7,7 +7,7 @@ import project.android.imageprocessing.filter.GroupFilter;
 import project.android.imageprocessing.filter.processing.SmoothingFilter;
 
 /**
- * Group of colour-adjust, levels, blur and texture-overlay stages. Slider keys go only to the
+ * Group of colour-adjust, smoothing, blur and texture-overlay stages. Slider keys go only to the
  * colour-adjust stage.
  */
 public class PaintFilter extends GroupFilter {
@@ -15,17 +15,17 @@ public class PaintFilter extends GroupFilter {
 
     public PaintFilter(Context context, int resId, int mode) {
         colorAdjust = new ColorAdjustFilter();
-        SmoothingFilter levelsFilter = new SmoothingFilter(1, 6f);
+        SmoothingFilter smoothing = new SmoothingFilter(1, 6f);
         TextureOverlayFilter overlayFilter = new TextureOverlayFilter(context, resId, mode);
         BlurFilter blurFilter = new BlurFilter(2);
 
-        colorAdjust.addTarget(levelsFilter);
-        levelsFilter.addTarget(blurFilter);
+        colorAdjust.addTarget(smoothing);
+        smoothing.addTarget(blurFilter);
         blurFilter.addTarget(overlayFilter);
         overlayFilter.addTarget(this);
         registerInitialFilter(colorAdjust);
         registerFilter(blurFilter);
-        registerFilter(levelsFilter);
+        registerFilter(smoothing);
         registerTerminalFilter(overlayFilter);
     }
 

@@ -10,15 +10,15 @@ public class PopFilter extends GroupFilter {
     ColorAdjustFilter colorAdjust = new ColorAdjustFilter();
 
     public PopFilter(Context context) {
-        ToonEdgeFilter skectchFilter = new ToonEdgeFilter(0.35f, 0.5f, 4.0f);
-        EmbossFilter swirl = new EmbossFilter(2.0f);
+        ToonEdgeFilter toon = new ToonEdgeFilter(0.35f, 0.5f, 4.0f);
+        EmbossFilter emboss = new EmbossFilter(2.0f);
 
-        colorAdjust.addTarget(skectchFilter);
-        skectchFilter.addTarget(swirl);
-        swirl.addTarget(this);
+        colorAdjust.addTarget(toon);
+        toon.addTarget(emboss);
+        emboss.addTarget(this);
         registerInitialFilter(colorAdjust);
-        registerFilter(skectchFilter);
-        registerTerminalFilter(swirl);
+        registerFilter(toon);
+        registerTerminalFilter(emboss);
     }
 
     @Override

@@ -44,8 +44,8 @@ public class AppPrefs {
     public static void setCartoonType(int cartoonType) {
         PrefsManager.getInstance().put(cartoonTypeKey, cartoonType);
     }
-    public static void setPathInput(String downloadedToken) {
-        PrefsManager.getInstance().put(pathInputKey, downloadedToken);
+    public static void setPathInput(String pathInput) {
+        PrefsManager.getInstance().put(pathInputKey, pathInput);
     }
     public static void setMainUiVariant(int variant) {
         PrefsManager.getInstance().put(mainUiVariantKey, variant);

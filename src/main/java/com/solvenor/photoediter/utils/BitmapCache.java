@@ -14,11 +14,6 @@ public class BitmapCache {
 
     public BitmapCache() {
         if (cache == null) {
-            // Max available VM memory, in kilobytes.
-            final int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 1024);
-
-            // An eighth of it; the map below is not bounded by this size.
-            final int cacheSize = maxMemory / 8;
             cache = new HashMap<>();
         }
     }
@@ -33,9 +28,9 @@ public class BitmapCache {
     /**
      * First write wins: an id that already holds a bitmap keeps it.
      */
-    public void put(int id, Bitmap drawable) {
+    public void put(int id, Bitmap bitmap) {
         if (get(id) == null) {
-            cache.put(id, drawable);
+            cache.put(id, bitmap);
         }
     }
 

@@ -42,8 +42,8 @@ public class ImageShareUtils {
             String[] proj = new String[]{MediaStore.Images.Media.DATA, MediaStore.MediaColumns.DISPLAY_NAME};
             cursor = context.getContentResolver().query(uri, proj, null, null, null);
             cursor.moveToFirst();
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            path = (cursor.getString(column_index));
+            int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            path = (cursor.getString(columnIndex));
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -62,8 +62,8 @@ public class ImageShareUtils {
             String[] proj = new String[]{MediaStore.Images.Media.DATA, MediaStore.MediaColumns.SIZE};
             cursor = context.getContentResolver().query(uri, proj, null, null, null);
             cursor.moveToFirst();
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.SIZE);
-            size = (cursor.getLong(column_index));
+            int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.SIZE);
+            size = (cursor.getLong(columnIndex));
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -82,12 +82,12 @@ public class ImageShareUtils {
         OutputStream outputStream = null;
         if (BuildVersion.isAndroid10OrLater()) {
             try {
-                String quote = "CartoonMe_";
+                String prefix = "CartoonMe_";
                 // A millisecond timestamp keeps names distinct, e.g. CartoonMe_123456789.jpg.
-                String FILE_NAME = quote + System.currentTimeMillis() + ".jpg";
+                String fileName = prefix + System.currentTimeMillis() + ".jpg";
                 ContentResolver resolver = context.getContentResolver();
                 ContentValues contentValues = new ContentValues();
-                contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, FILE_NAME);
+                contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
                 contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpg");
                 // RELATIVE_PATH only exists from Android 10, which is why this branch is gated.
                 contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator + "CartoonMe");

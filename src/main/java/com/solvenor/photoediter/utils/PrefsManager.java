@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 /**
  * Process-wide singleton over the SharedPreferences file named rolling_app. init must be called
- * with a Context before put, get or clear2.
+ * with a Context before put, get or clear.
  */
 public class PrefsManager {
 
@@ -30,7 +30,7 @@ public class PrefsManager {
         return preferences.contains(key);
     }
 
-    public void clear2() {
+    public void clear() {
         if (preferences == null)
             throw new RuntimeException("Please int Shared Preferences first!");
 

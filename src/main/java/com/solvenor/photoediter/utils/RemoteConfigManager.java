@@ -25,23 +25,23 @@ public class RemoteConfigManager {
     }
 
     public void fetchRemoteConfig(Activity activity) {
-        FirebaseRemoteConfig mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
                 .build();
-        mFirebaseRemoteConfig.setConfigSettingsAsync(configSettings);
-        mFirebaseRemoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
+        remoteConfig.setConfigSettingsAsync(configSettings);
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
 
         // Minimum interval in seconds before cached values are refetched: 3600 s is one hour.
         long cacheExpiration = 3600;
-        mFirebaseRemoteConfig.fetch(cacheExpiration)
+        remoteConfig.fetch(cacheExpiration)
                 .addOnCompleteListener(activity, task -> {
-                    activateIfSuccessful(mFirebaseRemoteConfig, task);
+                    activateIfSuccessful(remoteConfig, task);
                 });
     }
 
-    private static void activateIfSuccessful(FirebaseRemoteConfig mFirebaseRemoteConfig, Task<Void> task) {
+    private static void activateIfSuccessful(FirebaseRemoteConfig remoteConfig, Task<Void> task) {
         if (task.isSuccessful()) {
-            mFirebaseRemoteConfig.fetchAndActivate();
+            remoteConfig.fetchAndActivate();
         }
     }
 
