@@ -101,11 +101,11 @@ public class ImageDetailDialog extends Dialog {
         // On Android 10 and later, path holds a content URI. Size and resolution are read through
         // the URI. Name, type, path and date come from the file path resolved from that URI.
         if (BuildVersion.isAndroid10OrLater()){
-            String playOutPath = ImageShareUtils.getFilePathFromUri(getContext(), Uri.parse(path));
+            String filePath = ImageShareUtils.getFilePathFromUri(getContext(), Uri.parse(path));
             tvSize.setText(formatSize(ImageShareUtils.getFileSize(getContext(),Uri.parse(path))/1024f));
             tvResolution.setText(getResolutionFromUri(path));
-            tvType.setText(getMimeType(playOutPath));
-            file = new File(playOutPath);
+            tvType.setText(getMimeType(filePath));
+            file = new File(filePath);
         } else {
             file = new File(path);
             tvResolution.setText(getResolutionFromFile(path));

@@ -2,6 +2,7 @@ package com.solvenor.photoediter.ui;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 
@@ -48,16 +49,16 @@ public class MainActivity extends BaseActivity {
         findViewById(R.id.btnPro).setOnClickListener(v -> pickForCartoonType(1));
         findViewById(R.id.btnAlbum).setOnClickListener(v -> {
             if (BuildVersion.isAndroid13OrLater()) {
-                MainPermissions.requestMediaImagesPermissionAlt(this);
+                MainPermissions.requestAlbumMediaImagesPermission(this);
             } else {
-                MainPermissions.requestLegacyStoragePermissionAlt(this);
+                MainPermissions.requestAlbumLegacyStoragePermission(this);
             }
         });
         findViewById(R.id.btnVideoAlbum).setOnClickListener(v -> {
             if (BuildVersion.isAndroid13OrLater()) {
-                MainPermissions.requestMediaImagesPermissionAlt2(this);
+                MainPermissions.requestVideoAlbumMediaImagesPermission(this);
             } else {
-                MainPermissions.requestLegacyStoragePermissionAlt2(this);
+                MainPermissions.requestVideoAlbumLegacyStoragePermission(this);
             }
         });
         findViewById(R.id.btnAbout).setOnClickListener(v -> startActivity(new Intent(this, AboutActivity.class)));
@@ -103,7 +104,7 @@ public class MainActivity extends BaseActivity {
         startActivityForResult(intent, REQUEST_PICK_IMAGE);
     }
 
-    @RequiresApi(api = 33)
+    @RequiresApi(api = Build.VERSION_CODES.TIRAMISU)
     void openGalleryApi33() {
         openGallery();
     }
@@ -112,7 +113,7 @@ public class MainActivity extends BaseActivity {
         startActivity(new Intent(this, ListImageActivity.class));
     }
 
-    @RequiresApi(api = 33)
+    @RequiresApi(api = Build.VERSION_CODES.TIRAMISU)
     void openAlbumApi33() {
         openAlbum();
     }
@@ -121,7 +122,7 @@ public class MainActivity extends BaseActivity {
         startActivity(new Intent(this, AlbumVideoActivity.class));
     }
 
-    @RequiresApi(api = 33)
+    @RequiresApi(api = Build.VERSION_CODES.TIRAMISU)
     void openVideoAlbumApi33() {
         openVideoAlbum();
     }

@@ -53,25 +53,25 @@ final class MainPermissions {
                 }
             }
 
-            case REQUEST_LEGACY_STORAGE_ALT -> {
+            case REQUEST_ALBUM_LEGACY_STORAGE -> {
                 if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.openAlbum();
                 }
             }
 
-            case REQUEST_MEDIA_IMAGES_ALT -> {
+            case REQUEST_ALBUM_MEDIA_IMAGES -> {
                 if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.openAlbumApi33();
                 }
             }
 
-            case REQUEST_LEGACY_STORAGE_ALT2 -> {
+            case REQUEST_VIDEO_ALBUM_LEGACY_STORAGE -> {
                 if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.openVideoAlbum();
                 }
             }
 
-            case REQUEST_MEDIA_IMAGES_ALT2 -> {
+            case REQUEST_VIDEO_ALBUM_MEDIA_IMAGES -> {
                 if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.openVideoAlbumApi33();
                 }
@@ -114,27 +114,27 @@ final class MainPermissions {
      * Same permissions as above, but with their own request codes so the result opens the album
      * instead of the gallery.
      */
-    private static final int REQUEST_LEGACY_STORAGE_ALT = 5;
-    private static final int REQUEST_MEDIA_IMAGES_ALT = 6;
-    private static final String[] legacyStoragePermissionsAlt = {
+    private static final int REQUEST_ALBUM_LEGACY_STORAGE = 5;
+    private static final int REQUEST_ALBUM_MEDIA_IMAGES = 6;
+    private static final String[] albumLegacyStoragePermissions = {
             Manifest.permission.READ_EXTERNAL_STORAGE};
 
-    private static final String[] mediaImagesPermissionsAlt = {
+    private static final String[] albumMediaImagesPermissions = {
             Manifest.permission.READ_MEDIA_IMAGES};
 
-    static void requestMediaImagesPermissionAlt(@NonNull MainActivity activity) {
-        if (PermissionUtils.hasSelfPermissions(activity, mediaImagesPermissionsAlt)) {
+    static void requestAlbumMediaImagesPermission(@NonNull MainActivity activity) {
+        if (PermissionUtils.hasSelfPermissions(activity, albumMediaImagesPermissions)) {
             activity.openAlbumApi33();
         } else {
-            ActivityCompat.requestPermissions(activity, mediaImagesPermissionsAlt, REQUEST_MEDIA_IMAGES_ALT);
+            ActivityCompat.requestPermissions(activity, albumMediaImagesPermissions, REQUEST_ALBUM_MEDIA_IMAGES);
         }
     }
 
-    static void requestLegacyStoragePermissionAlt(@NonNull MainActivity activity) {
-        if (PermissionUtils.hasSelfPermissions(activity, legacyStoragePermissionsAlt)) {
+    static void requestAlbumLegacyStoragePermission(@NonNull MainActivity activity) {
+        if (PermissionUtils.hasSelfPermissions(activity, albumLegacyStoragePermissions)) {
             activity.openAlbum();
         } else {
-            ActivityCompat.requestPermissions(activity, legacyStoragePermissionsAlt, REQUEST_LEGACY_STORAGE_ALT);
+            ActivityCompat.requestPermissions(activity, albumLegacyStoragePermissions, REQUEST_ALBUM_LEGACY_STORAGE);
         }
     }
 
@@ -142,27 +142,27 @@ final class MainPermissions {
      * A third pair with the same permissions; these codes route the result to the video album
      * screens.
      */
-    private static final int REQUEST_LEGACY_STORAGE_ALT2 = 7;
-    private static final int REQUEST_MEDIA_IMAGES_ALT2 = 8;
-    private static final String[] legacyStoragePermissionsAlt2 = {
+    private static final int REQUEST_VIDEO_ALBUM_LEGACY_STORAGE = 7;
+    private static final int REQUEST_VIDEO_ALBUM_MEDIA_IMAGES = 8;
+    private static final String[] videoAlbumLegacyStoragePermissions = {
             Manifest.permission.READ_EXTERNAL_STORAGE};
 
-    private static final String[] mediaImagesPermissionsAlt2 = {
+    private static final String[] videoAlbumMediaImagesPermissions = {
             Manifest.permission.READ_MEDIA_IMAGES};
 
-    static void requestMediaImagesPermissionAlt2(@NonNull MainActivity activity) {
-        if (PermissionUtils.hasSelfPermissions(activity, mediaImagesPermissionsAlt2)) {
+    static void requestVideoAlbumMediaImagesPermission(@NonNull MainActivity activity) {
+        if (PermissionUtils.hasSelfPermissions(activity, videoAlbumMediaImagesPermissions)) {
             activity.openVideoAlbumApi33();
         } else {
-            ActivityCompat.requestPermissions(activity, mediaImagesPermissionsAlt2, REQUEST_MEDIA_IMAGES_ALT2);
+            ActivityCompat.requestPermissions(activity, videoAlbumMediaImagesPermissions, REQUEST_VIDEO_ALBUM_MEDIA_IMAGES);
         }
     }
 
-    static void requestLegacyStoragePermissionAlt2(@NonNull MainActivity activity) {
-        if (PermissionUtils.hasSelfPermissions(activity, legacyStoragePermissionsAlt2)) {
+    static void requestVideoAlbumLegacyStoragePermission(@NonNull MainActivity activity) {
+        if (PermissionUtils.hasSelfPermissions(activity, videoAlbumLegacyStoragePermissions)) {
             activity.openVideoAlbum();
         } else {
-            ActivityCompat.requestPermissions(activity, legacyStoragePermissionsAlt2, REQUEST_LEGACY_STORAGE_ALT2);
+            ActivityCompat.requestPermissions(activity, videoAlbumLegacyStoragePermissions, REQUEST_VIDEO_ALBUM_LEGACY_STORAGE);
         }
     }
 

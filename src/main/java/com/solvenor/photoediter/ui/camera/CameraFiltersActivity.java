@@ -3,6 +3,7 @@ package com.solvenor.photoediter.ui.camera;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Pair;
@@ -18,6 +19,7 @@ import androidx.annotation.RequiresApi;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.solvenor.photoediter.common.AppConstants;
 import com.solvenor.photoediter.common.BaseActivity;
 import com.solvenor.photoediter.common.OnItemClickListener;
 import com.solvenor.photoediter.effects.BaseEffect;
@@ -238,14 +240,13 @@ public class CameraFiltersActivity extends BaseActivity implements View.OnClickL
     }
 
     private void updateSettingsVisibility(int position) {
-        BaseEffect f = effects.get(position).getEffect();
+        BaseEffect effect = effects.get(position).getEffect();
         // Also set here, before the posted applyEffect runs.
         currentEffectPosition = position;
-        ImageView imgSettings = findViewById(R.id.imgSettings);
-        if (f.getBarCount() > 0) {
-            imgSettings.setVisibility(View.VISIBLE);
+        if (effect.getBarCount() > 0) {
+            settingsButton.setVisibility(View.VISIBLE);
         } else {
-            imgSettings.setVisibility(View.GONE);
+            settingsButton.setVisibility(View.GONE);
         }
     }
 
@@ -256,25 +257,20 @@ public class CameraFiltersActivity extends BaseActivity implements View.OnClickL
      * size, or if reading it throws, the view is square.
      */
     private void updateImageSize() {
-        int screenSize = ScreenUtils.getScreenHeight(this);
+        int screenHeight = ScreenUtils.getScreenHeight(this);
         ViewGroup.LayoutParams params = cameraView.getLayoutParams();
-        params.width = screenSize;
+        params.width = screenHeight;
 
         try {
             Pair<Integer, Integer> cameraSize = cameraInput.getPreviewSize();
             if (cameraSize != null) {
-                params.height = screenSize * cameraSize.second / cameraSize.first;
-                new StringBuilder()
-                        .append("setImageSize: ")
-                        .append(screenSize)
-                        .append(" --- ")
-                        .append(params.height);
+                params.height = screenHeight * cameraSize.second / cameraSize.first;
             } else {
-                params.height = screenSize;
+                params.height = screenHeight;
             }
         } catch (RuntimeException e) {
             e.printStackTrace();
-            params.height = screenSize;
+            params.height = screenHeight;
         }
         cameraView.setLayoutParams(params);
     }
@@ -317,15 +313,15 @@ public class CameraFiltersActivity extends BaseActivity implements View.OnClickL
     @NeedsPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
     public void openPreviewLegacy() {
         final Intent intent = new Intent(this, PreviewImageActivity.class);
-        intent.putExtra("from_key", "from_camera");
+        intent.putExtra(AppConstants.FROM_KEY, AppConstants.FROM_CAMERA);
         startActivityForResult(intent, REQUEST_PREVIEW_IMAGE);
     }
 
-    @RequiresApi(api = 33)
+    @RequiresApi(api = Build.VERSION_CODES.TIRAMISU)
     @NeedsPermission(Manifest.permission.READ_MEDIA_IMAGES)
     public void openPreviewMedia() {
         final Intent intent = new Intent(this, PreviewImageActivity.class);
-        intent.putExtra("from_key", "from_camera");
+        intent.putExtra(AppConstants.FROM_KEY, AppConstants.FROM_CAMERA);
         startActivityForResult(intent, REQUEST_PREVIEW_IMAGE);
     }
 
@@ -386,7 +382,7 @@ public class CameraFiltersActivity extends BaseActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
 
         // Camera 1 is used unless a saved state supplies another id.
-        int cameraId = 1;
+        int cameraId = initialCameraId;
 
         if (savedInstanceState != null) {
             currentEffectPosition = savedInstanceState.getInt(EXTRA_EFFECT_POSITION);
@@ -455,7 +451,7 @@ public class CameraFiltersActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onItemClick(View v, int position, boolean isSelected) {
+    public void onItemClick(View v, int position, boolean isLongClick) {
         // Clicking the effect that is already active is ignored.
         if (effects.get(position).getEffect() == currentEffect) return;
 

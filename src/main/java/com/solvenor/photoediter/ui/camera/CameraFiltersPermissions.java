@@ -1,5 +1,7 @@
 package com.solvenor.photoediter.ui.camera;
 
+import android.Manifest;
+
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 
@@ -12,11 +14,11 @@ import permissions.dispatcher.PermissionUtils;
  */
 final class CameraFiltersPermissions {
 
-    private static final String[] MEDIA_PERMISSIONS = new String[]{"android.permission.READ_MEDIA_IMAGES"};
+    private static final String[] MEDIA_PERMISSIONS = new String[]{Manifest.permission.READ_MEDIA_IMAGES};
 
     private static final int LEGACY_REQUEST_CODE = 0;
 
-    private static final String[] LEGACY_PERMISSIONS = new String[]{"android.permission.READ_EXTERNAL_STORAGE"};
+    private static final String[] LEGACY_PERMISSIONS = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
 
     private static final int MEDIA_REQUEST_CODE = 1;
 

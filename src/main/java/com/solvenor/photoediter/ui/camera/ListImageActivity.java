@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.darsh.multipleimageselect.models.Image;
+import com.solvenor.photoediter.common.AppConstants;
 import com.solvenor.photoediter.common.BaseActivity;
 import com.solvenor.photoediter.utils.BuildVersion;
 
@@ -105,7 +106,7 @@ public class ListImageActivity extends BaseActivity implements ImagePickerAdapte
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                         projection,
                         MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME + " = ?",
-                        new String[]{"CartoonMe"},
+                        new String[]{AppConstants.CARTOON_ME_TAG},
                         MediaStore.Images.ImageColumns.DATE_ADDED + " DESC");
 
                 // A null cursor shows the empty message.
@@ -120,13 +121,13 @@ public class ListImageActivity extends BaseActivity implements ImagePickerAdapte
                 while (!cursor.isAfterLast()) {
                     long imageId = cursor.getLong(cursor.getColumnIndex(projection[0]));
                     String imageName = cursor.getString(cursor.getColumnIndex(projection[1]));
-                    String imageUri = cursor.getString(cursor.getColumnIndex(projection[2]));
+                    String imagePath = cursor.getString(cursor.getColumnIndex(projection[2]));
 
                     Uri uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, imageId);
 
 
 
-                    File checkFile = new File(imageUri);
+                    File checkFile = new File(imagePath);
                     // Rows whose DATA file no longer exists are skipped. The adapter position
                     // therefore indexes this filtered list, not the cursor rows.
                     if (checkFile.exists()){
@@ -138,7 +139,7 @@ public class ListImageActivity extends BaseActivity implements ImagePickerAdapte
                                     false));
                         } else {
                             images.add(new Image(imageId,imageName,
-                                    imageUri,
+                                    imagePath,
                                     false));
                         }
                     }
@@ -196,9 +197,9 @@ public class ListImageActivity extends BaseActivity implements ImagePickerAdapte
     @Override
     public void onItemClick(int position) {
         Intent intent = new Intent(this,PreviewImageActivity.class);
-        intent.putExtra("from_key", "from_list");
+        intent.putExtra(AppConstants.FROM_KEY, AppConstants.FROM_LIST);
         // The index into images as filtered and ordered by loadImages.
-        intent.putExtra("position_key",position);
+        intent.putExtra(AppConstants.POSITION_KEY,position);
         startActivityForResult(intent, REQUEST_PREVIEW_IMAGE);
     }
 

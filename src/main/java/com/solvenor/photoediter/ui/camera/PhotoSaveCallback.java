@@ -20,7 +20,7 @@ class PhotoSaveCallback implements com.solvenor.photoediter.utils.SaveCallback {
     }
 
     @Override
-    public void onError(String e) {
+    public void onError(String message) {
         activity.runOnUiThread(this::showSaveError);
     }
 

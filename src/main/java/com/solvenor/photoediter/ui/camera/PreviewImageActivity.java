@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.content.IntentSender;
 import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -36,6 +35,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.darsh.multipleimageselect.models.Image;
+import com.solvenor.photoediter.common.AppConstants;
 import com.solvenor.photoediter.common.BaseActivity;
 import com.solvenor.photoediter.ui.ImageDetailDialog;
 import com.solvenor.photoediter.utils.BuildVersion;
@@ -109,10 +109,10 @@ public class PreviewImageActivity extends BaseActivity implements View.OnClickLi
                 }
             }
         } else {
-            File image = new File(images.get(currentIndex).path);
+            File imageFile = new File(images.get(currentIndex).path);
             boolean deleted;
-            if (image.exists()) {
-                deleted = image.delete();
+            if (imageFile.exists()) {
+                deleted = imageFile.delete();
                 // The rescan lets MediaStore drop the removed path. queryImages also skips rows
                 // whose file no longer exists.
                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + images.get(currentIndex).path)));
@@ -136,7 +136,7 @@ public class PreviewImageActivity extends BaseActivity implements View.OnClickLi
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 projection,
                 MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME + " = ?",
-                new String[]{"CartoonMe"},
+                new String[]{AppConstants.CARTOON_ME_TAG},
                 MediaStore.Images.ImageColumns.DATE_ADDED + " DESC");
         // A null cursor leaves the list empty, so showLoadedImages shows the empty view.
         if (cursor == null) return;
@@ -239,10 +239,10 @@ public class PreviewImageActivity extends BaseActivity implements View.OnClickLi
         viewPager.setAdapter(pagerAdapter);
         // The extra must be present, since source is dereferenced here and in onBackPressed.
         // Values other than the two below leave the list unloaded.
-        source = getIntent().getStringExtra("from_key");
-        if (source.equals("from_list")) {
-            reloadImages(false, getIntent().getIntExtra("position_key", 0));
-        } else if (source.equals("from_camera")) {
+        source = getIntent().getStringExtra(AppConstants.FROM_KEY);
+        if (source.equals(AppConstants.FROM_LIST)) {
+            reloadImages(false, getIntent().getIntExtra(AppConstants.POSITION_KEY, 0));
+        } else if (source.equals(AppConstants.FROM_CAMERA)) {
             reloadImages(true, 0);
         }
     }
@@ -270,7 +270,7 @@ public class PreviewImageActivity extends BaseActivity implements View.OnClickLi
     public void onBackPressed() {
         // Both paths report RESULT_OK. Only the list path shows an interstitial first, then
         // finishes from its callback.
-        if (source.equals("from_camera")) {
+        if (source.equals(AppConstants.FROM_CAMERA)) {
             setResult(Activity.RESULT_OK);
             finish();
         } else {
@@ -349,12 +349,10 @@ public class PreviewImageActivity extends BaseActivity implements View.OnClickLi
      */
     @NeedsPermission(Manifest.permission.SET_WALLPAPER)
     public void setAsWallpaper() {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-        String image = images.get(viewPager.getCurrentItem()).path;
+        String imagePath = images.get(viewPager.getCurrentItem()).path;
         Glide.with(this)
                 .asBitmap()
-                .load(image)
+                .load(imagePath)
                 .listener(new RequestListener<Bitmap>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {

@@ -1,5 +1,7 @@
 package com.solvenor.photoediter.ui.camera;
 
+import android.Manifest;
+
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 
@@ -11,7 +13,7 @@ import permissions.dispatcher.PermissionUtils;
  */
 final class WallpaperPermissions {
 
-    private static final String[] WALLPAPER_PERMISSIONS = new String[]{"android.permission.SET_WALLPAPER"};
+    private static final String[] WALLPAPER_PERMISSIONS = new String[]{Manifest.permission.SET_WALLPAPER};
 
     private static final int WALLPAPER_REQUEST_CODE = 9;
 

@@ -31,6 +31,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.lanbenix.adsmodule.InterstitialAdManager;
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
+import com.solvenor.photoediter.common.AppConstants;
 import com.solvenor.photoediter.common.BaseActivity;
 import com.solvenor.photoediter.common.OnItemClickListener;
 import com.solvenor.photoediter.effects.BaseEffect;
@@ -96,7 +97,7 @@ public class ImageFiltersActivity extends BaseActivity implements OnItemClickLis
     private LinearLayout toolsLayout;
     private RecyclerView recyclerView;
     private LinearLayoutManager layoutManager;
-    private List<EffectItem> filterItems = new ArrayList();
+    private List<EffectItem> filterItems = new ArrayList<>();
     private FastImageProcessingPipeline pipeline;
     private FrameSource inputSource;
     private BaseEffect currentFilter = null;
@@ -161,9 +162,13 @@ public class ImageFiltersActivity extends BaseActivity implements OnItemClickLis
      * being hidden.
      */
     private void toggleTools(View view) {
-        View view2 = toolsLayout;
-        view2.setVisibility(view2.getVisibility() == View.GONE ? View.VISIBLE : View.GONE);
+        toolsLayout.setVisibility(toolsLayout.getVisibility() == View.GONE ? View.VISIBLE : View.GONE);
         currentFilter.buildControls(this, toolsLayout);
+    }
+
+    private void onSaveClick(View view) {
+        fabMenu.close(true);
+        saveImage();
     }
 
     private void onShareClick(View view) {
@@ -171,27 +176,22 @@ public class ImageFiltersActivity extends BaseActivity implements OnItemClickLis
         shareImage();
     }
 
-    private void onSaveClick(View view) {
-        fabMenu.close(true);
-        saveImageToFile();
-    }
-
-    private void saveBitmapToFile(String str, Bitmap bitmap) {
-        ImageShareUtils.saveBitmap(str, bitmap);
-        ImageShareUtils.shareToAll(new File(str), this);
+    private void saveAndShare(String path, Bitmap bitmap) {
+        ImageShareUtils.saveBitmap(path, bitmap);
+        ImageShareUtils.shareToAll(new File(path), this);
     }
 
     private void onRateThanks(MaterialDialog dialog, DialogAction which) {
         AppPrefs.setRateApp(1);
         rateApp(this);
-        Toasty.normal(this, getResources().getString(R.string.thank_support), 1).show();
+        Toasty.normal(this, getResources().getString(R.string.thank_support), Toast.LENGTH_LONG).show();
     }
 
     private void showRateDialog(MaterialDialog dialog, DialogAction which) {
         new MaterialDialog.Builder(this).customView(R.layout.dialog_rate, true)
-                .positiveText(R.string.rate_it_now).onPositive((dialog1, which1) -> onRateThanks(dialog1, which1))
-                .negativeText(R.string.remind_me_later).onNegative((dialog1, which1) -> onRemindLater(dialog1, which1))
-                .neutralText(R.string.no_thanks).onNeutral((dialog1, which1) -> onNoThanks(dialog1, which1))
+                .positiveText(R.string.rate_it_now).onPositive(this::onRateThanks)
+                .negativeText(R.string.remind_me_later).onNegative(ImageFiltersActivity::onRemindLater)
+                .neutralText(R.string.no_thanks).onNeutral(ImageFiltersActivity::onNoThanks)
                 .cancelable(false).show();
     }
 
@@ -212,8 +212,8 @@ public class ImageFiltersActivity extends BaseActivity implements OnItemClickLis
      */
     private Bitmap scaleDownBitmap(Bitmap bitmap) {
         if (Math.max(bitmap.getWidth(), bitmap.getHeight()) > 3000.0f) {
-            float max = Math.max(bitmap.getWidth(), bitmap.getHeight()) / 3000.0f;
-            return Bitmap.createScaledBitmap(bitmap, (int) ((float) bitmap.getWidth() / max), (int) ((float) bitmap.getHeight() / max), false);
+            float scale = Math.max(bitmap.getWidth(), bitmap.getHeight()) / 3000.0f;
+            return Bitmap.createScaledBitmap(bitmap, (int) (bitmap.getWidth() / scale), (int) (bitmap.getHeight() / scale), false);
         }
         return bitmap;
     }
@@ -222,7 +222,7 @@ public class ImageFiltersActivity extends BaseActivity implements OnItemClickLis
      * The bitmap callback is registered before the render is requested; every export path here
      * uses that same order.
      */
-    private void shareImage() {
+    private void saveImage() {
         pipeline.requestFrame(bitmap -> saveAndScan(bitmap));
         processingView.requestRender();
     }
@@ -242,10 +242,10 @@ public class ImageFiltersActivity extends BaseActivity implements OnItemClickLis
             toggleTools(view);
         });
         this.saveButton.setOnClickListener((view) -> {
-            onShareClick(view);
+            onSaveClick(view);
         });
         this.shareButton.setOnClickListener((view) -> {
-            onSaveClick(view);
+            onShareClick(view);
         });
         this.frameButton.setOnClickListener((view) -> {
             onFrameButtonClick(view);
@@ -256,13 +256,12 @@ public class ImageFiltersActivity extends BaseActivity implements OnItemClickLis
     /**
      * The settings button is shown only for effects with at least one setting.
      */
-    private void updateSettingButton(int i) {
-        BaseEffect v = this.filterItems.get(i).getEffect();
-        FloatingActionButton settingsButton = this.findViewById(R.id.menu_item_setting);
-        if (v.getBarCount() > 0)
-            settingsButton.setVisibility(View.VISIBLE);
+    private void updateSettingButton(int position) {
+        BaseEffect effect = this.filterItems.get(position).getEffect();
+        if (effect.getBarCount() > 0)
+            settingButton.setVisibility(View.VISIBLE);
         else
-            settingsButton.setVisibility(View.GONE);
+            settingButton.setVisibility(View.GONE);
     }
 
     /**
@@ -270,11 +269,11 @@ public class ImageFiltersActivity extends BaseActivity implements OnItemClickLis
      * transparent. Results are shown through imageTarget instead.
      */
     private void resizeImageView() {
-        float width = (float) this.inputSource.getWidth();
-        float height = (float) this.inputSource.getHeight();
+        int width = this.inputSource.getWidth();
+        int height = this.inputSource.getHeight();
         ViewGroup.LayoutParams layoutParams = this.processingView.getLayoutParams();
-        layoutParams.height = (int) height;
-        layoutParams.width = (int) width;
+        layoutParams.height = height;
+        layoutParams.width = width;
         this.processingView.setLayoutParams(layoutParams);
         this.processingView.setAlpha(0.0f);
     }
@@ -288,7 +287,7 @@ public class ImageFiltersActivity extends BaseActivity implements OnItemClickLis
     }
 
     private void setupToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
@@ -301,11 +300,11 @@ public class ImageFiltersActivity extends BaseActivity implements OnItemClickLis
      * Writes to photo.png in the cache dir and overwrites any earlier file. onFrameClick uses the
      * same path.
      */
-    private void saveImageToFile() {
-        Toasty.normal(this, getString(R.string.open_tools), 0).show();
+    private void shareImage() {
+        Toasty.normal(this, getString(R.string.open_tools), Toast.LENGTH_SHORT).show();
         String path = getCacheDir() + File.separator + "photo.png";
         pipeline.requestFrame((bitmap) -> {
-            saveBitmapToFile(path, bitmap);
+            saveAndShare(path, bitmap);
         });
         processingView.requestRender();
     }
@@ -414,14 +413,14 @@ public class ImageFiltersActivity extends BaseActivity implements OnItemClickLis
         }
 
         imagePath = data.getPath();
-        Bitmap decodeFile = BitmapFactory.decodeFile(data.getPath());
-        originalBitmap = decodeFile;
-        if (decodeFile == null) {
+        Bitmap decoded = BitmapFactory.decodeFile(data.getPath());
+        originalBitmap = decoded;
+        if (decoded == null) {
             Toast.makeText(this, getString(R.string.sorry), Toast.LENGTH_SHORT).show();
             finish();
             return;
         }
-        originalBitmap = scaleDownBitmap(decodeFile);
+        originalBitmap = scaleDownBitmap(decoded);
         // The preview starts as a blank bitmap the size of the scaled original, so previewBitmap
         // is never null after a successful load.
         previewBitmap = Bitmap.createBitmap(originalBitmap.getWidth(), originalBitmap.getHeight(), originalBitmap.getConfig());
@@ -445,21 +444,21 @@ public class ImageFiltersActivity extends BaseActivity implements OnItemClickLis
     }
 
     private void bindViews() {
-        this.processingView = (FastImageProcessingView) this.findViewById(R.id.fastImage);
-        this.progressBar = (ProgressBar) this.findViewById(R.id.progress);
-        this.recyclerView = (RecyclerView) this.findViewById(R.id.recycler);
-        this.imageTarget = (ImageViewTarget) this.findViewById(R.id.image);
-        this.fabMenu = (FloatingActionMenu) this.findViewById(R.id.fab);
-        this.toolsLayout = (LinearLayout) this.findViewById(R.id.lnTools);
-        this.frameButton = (FloatingActionButton) this.findViewById(R.id.menu_item_frame);
-        this.settingButton = (FloatingActionButton) this.findViewById(R.id.menu_item_setting);
-        this.saveButton = (FloatingActionButton) this.findViewById(R.id.menu_item_save);
-        this.shareButton = (FloatingActionButton) this.findViewById(R.id.menu_item_share);
+        this.processingView = this.findViewById(R.id.fastImage);
+        this.progressBar = this.findViewById(R.id.progress);
+        this.recyclerView = this.findViewById(R.id.recycler);
+        this.imageTarget = this.findViewById(R.id.image);
+        this.fabMenu = this.findViewById(R.id.fab);
+        this.toolsLayout = this.findViewById(R.id.lnTools);
+        this.frameButton = this.findViewById(R.id.menu_item_frame);
+        this.settingButton = this.findViewById(R.id.menu_item_setting);
+        this.saveButton = this.findViewById(R.id.menu_item_save);
+        this.shareButton = this.findViewById(R.id.menu_item_share);
         this.frameButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_filter_frames));
         this.settingButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_custom));
         this.saveButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_save));
         this.shareButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_share));
-        this.doneButton = (AppCompatImageView) this.findViewById(R.id.ibtDone);
+        this.doneButton = this.findViewById(R.id.ibtDone);
     }
 
     private void hideLoadingFrame() {
@@ -471,9 +470,9 @@ public class ImageFiltersActivity extends BaseActivity implements OnItemClickLis
      * This runs inside the bitmap callback. Only the progress and button reset is moved to the UI
      * thread.
      */
-    private void openFrameEditor(String str, Bitmap bitmap) {
-        ImageShareUtils.saveBitmap(str, bitmap);
-        File file = new File(str);
+    private void openFrameEditor(String path, Bitmap bitmap) {
+        ImageShareUtils.saveBitmap(path, bitmap);
+        File file = new File(path);
         Intent intent = new Intent(this, FrameFiltersActivity.class);
         intent.setData(Uri.fromFile(file));
         startActivity(intent);
@@ -505,7 +504,7 @@ public class ImageFiltersActivity extends BaseActivity implements OnItemClickLis
     /**
      * The activity finishes only once the interstitial callback runs.
      */
-    private void onBackConfirmed(View view2) {
+    private void onBackConfirmed(View view) {
         InterstitialAdManager.getInstance().showInterstitialAd(this, () -> {
             releaseAndFinish();
         });
@@ -557,10 +556,10 @@ public class ImageFiltersActivity extends BaseActivity implements OnItemClickLis
      * The outgoing filter is passed to inputSource.removeTarget before currentFilter is reassigned; after
      * reassignment this method has no reference left to it.
      */
-    private void applyFilter(int i) {
+    private void applyFilter(int position) {
         this.pipeline.pauseRendering();
         this.inputSource.removeTarget(this.currentFilter.getFilter());
-        this.currentFilter = this.filterItems.get(i).getEffect();
+        this.currentFilter = this.filterItems.get(position).getEffect();
         this.pipeline.addFilter(this.currentFilter.getFilter());
         this.inputSource.addTarget(this.currentFilter.getFilter());
         this.pipeline.startRendering();
@@ -570,12 +569,12 @@ public class ImageFiltersActivity extends BaseActivity implements OnItemClickLis
         this.processingView.requestRender();
     }
 
-    private void openCrop(DialogInterface dialogInterface, int i) {
+    private void openCrop(DialogInterface dialog, int which) {
         Intent intent = new Intent(this, CropActivity.class);
-        intent.putExtra("from_key", "from_deep");
-        intent.putExtra("path_key", imagePath);
+        intent.putExtra(AppConstants.FROM_KEY, AppConstants.FROM_DEEP);
+        intent.putExtra(AppConstants.PATH_KEY, imagePath);
         startActivity(intent);
-        dialogInterface.dismiss();
+        dialog.dismiss();
     }
 
     /**
@@ -585,19 +584,17 @@ public class ImageFiltersActivity extends BaseActivity implements OnItemClickLis
     private void releaseAndFinish() {
         imageTarget.setImageDrawable(null);
         pipeline.removeRootInput(inputSource);
-        Bitmap bitmap = previewBitmap;
-        if (bitmap != null) {
-            bitmap.recycle();
+        if (previewBitmap != null) {
+            previewBitmap.recycle();
         }
-        Bitmap bitmap2 = originalBitmap;
-        if (bitmap2 != null) {
-            bitmap2.recycle();
+        if (originalBitmap != null) {
+            originalBitmap.recycle();
         }
         finish();
     }
 
-    private static void dismissDialog(DialogInterface dialogInterface, int i) {
-        dialogInterface.dismiss();
+    private static void dismissDialog(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 
     /**
@@ -606,30 +603,30 @@ public class ImageFiltersActivity extends BaseActivity implements OnItemClickLis
      * effect.
      */
     void loadFilters() {
-        List<BaseEffect> BaseEffects = new ArrayList();
-        BaseEffects.add(new NoneEffect());  //  1
-        BaseEffects.add(new PaintEffect(this));  //  2
-        BaseEffects.add(new ColorPencilEffect(this)); //3
-        BaseEffects.add(new Sketch2Effect(this)); //4
-        BaseEffects.add(new WatercolorEffect(this));  //5
-        BaseEffects.add(new ToonEffect(this));   //6
-        BaseEffects.add(new UsaEffect(this));   //7
-        BaseEffects.add(new CrazyEffect(this));   //8
-        BaseEffects.add(new PopEffect());   //9
-        BaseEffects.add(new CartoonPlusEffect(this));   // 10
-        BaseEffects.add(new Canvas1Effect(this));   //  11
-        BaseEffects.add(new Canvas2Effect(this));   //  12
-        BaseEffects.add(new OilEffect(this));   //  13
-        BaseEffects.add(new LivelyEffect(this));   //  14
-        BaseEffects.add(new InkEffect(this));   //  15
-        BaseEffects.add(new Grunge1Effect(this));   //  16
-        BaseEffects.add(new Grunge2Effect(this));   //  17
-        BaseEffects.add(new BoldEffect(this));   //  18
-        BaseEffects.add(new SketchEffect(this));   // 19
+        List<BaseEffect> effects = new ArrayList<>();
+        effects.add(new NoneEffect());  //  1
+        effects.add(new PaintEffect(this));  //  2
+        effects.add(new ColorPencilEffect(this)); //3
+        effects.add(new Sketch2Effect(this)); //4
+        effects.add(new WatercolorEffect(this));  //5
+        effects.add(new ToonEffect(this));   //6
+        effects.add(new UsaEffect(this));   //7
+        effects.add(new CrazyEffect(this));   //8
+        effects.add(new PopEffect());   //9
+        effects.add(new CartoonPlusEffect(this));   // 10
+        effects.add(new Canvas1Effect(this));   //  11
+        effects.add(new Canvas2Effect(this));   //  12
+        effects.add(new OilEffect(this));   //  13
+        effects.add(new LivelyEffect(this));   //  14
+        effects.add(new InkEffect(this));   //  15
+        effects.add(new Grunge1Effect(this));   //  16
+        effects.add(new Grunge2Effect(this));   //  17
+        effects.add(new BoldEffect(this));   //  18
+        effects.add(new SketchEffect(this));   // 19
 
 
-        for (int i = 0; i < BaseEffects.size(); i++) {
-            filterItems.add(new EffectItem((BaseEffect) BaseEffects.get(i), i == 0));
+        for (int i = 0; i < effects.size(); i++) {
+            filterItems.add(new EffectItem(effects.get(i), i == 0));
         }
     }
 
@@ -637,13 +634,13 @@ public class ImageFiltersActivity extends BaseActivity implements OnItemClickLis
      * Tries the store app URI first. If no activity handles it, falls back to the web page.
      */
     public void rateApp(Context context) {
-        Uri parse = Uri.parse("market://details?id=vn.art.effect.photo.editor");
-        Intent intent = new Intent("android.intent.action.VIEW", parse);
-        intent.addFlags(1208483840);
+        Uri marketUri = Uri.parse("market://details?id=vn.art.effect.photo.editor");
+        Intent intent = new Intent(Intent.ACTION_VIEW, marketUri);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException unused) {
-            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=vn.art.effect.photo.editor")));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=vn.art.effect.photo.editor")));
         }
     }
 
@@ -658,10 +655,10 @@ public class ImageFiltersActivity extends BaseActivity implements OnItemClickLis
      * The progress bar is shown at once, and the filter switch is posted to the current thread's
      * looper. This runs it after the current message instead of inside the caller.
      */
-    public void selectFilter(final int i) {
+    public void selectFilter(final int position) {
         progressBar.setVisibility(View.VISIBLE);
         new Handler().post(() -> {
-            applyFilter(i);
+            applyFilter(position);
         });
     }
 
@@ -673,8 +670,8 @@ public class ImageFiltersActivity extends BaseActivity implements OnItemClickLis
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Order matters: views and filterItems must exist before updateSettingButton(0) and
         // initData read them.
         setContentView(R.layout.activity_image_filters);
@@ -711,19 +708,19 @@ public class ImageFiltersActivity extends BaseActivity implements OnItemClickLis
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (menuItem.getItemId() == 16908332) {
+        if (menuItem.getItemId() == android.R.id.home) {
             onBackPressed();
         }
         return super.onOptionsItemSelected(menuItem);
     }
 
     @Override
-    public void onItemClick(View view, int i, boolean z) {
+    public void onItemClick(View view, int position, boolean isLongClick) {
         // Tapping the effect that is already active does nothing.
-        if (((EffectItem) this.filterItems.get(i)).getEffect() != this.currentFilter) {
-            selectFilter(i);
-            centerItem(view, i);
-            updateSettingButton(i);
+        if (this.filterItems.get(position).getEffect() != this.currentFilter) {
+            selectFilter(position);
+            centerItem(view, position);
+            updateSettingButton(position);
             if (this.fabMenu.isOpened()) {
                 this.fabMenu.close(false);
             }
@@ -738,7 +735,7 @@ public class ImageFiltersActivity extends BaseActivity implements OnItemClickLis
         this.imageTarget.setImageBitmap(bitmap);
     }
 
-    private void onSaveDialogOk(DialogInterface dialogInterface, int i) {
+    private void onSaveDialogOk(DialogInterface dialog, int which) {
         InterstitialAdManager.getInstance().showInterstitialAd(this, () -> doNothing());
     }
 }

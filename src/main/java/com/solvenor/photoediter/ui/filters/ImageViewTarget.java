@@ -26,65 +26,65 @@ public class ImageViewTarget extends ImageViewTouch implements FrameTarget.Frame
     private Activity activity;
     private long startTime = 0;
 
-    public ImageViewTarget(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public ImageViewTarget(Context context, AttributeSet attributeSet, int defStyle) {
+        super(context, attributeSet, defStyle);
         activity = ((Activity) context);
     }
 
-    public void setDegree(int i) {
+    public void setDegree(int degree) {
         // Normalizes the angle to 0..359. For example, -90 becomes 270, -360 becomes 0 and 725
         // becomes 5.
-        if (i >= 0) {
-            i %= 360;
+        if (degree >= 0) {
+            degree %= 360;
         } else {
-            i = (i % 360) + 360;
+            degree = (degree % 360) + 360;
         }
-        if (i != this.targetDegree) {
-            this.targetDegree = i;
+        if (degree != this.targetDegree) {
+            this.targetDegree = degree;
             this.startDegree = this.currentDegree;
             long currentAnimationTimeMillis = AnimationUtils.currentAnimationTimeMillis();
             this.startTime = currentAnimationTimeMillis;
-            int i2 = this.targetDegree - this.currentDegree;
-            if (i2 < 0) {
-                i2 += 360;
+            int delta = this.targetDegree - this.currentDegree;
+            if (delta < 0) {
+                delta += 360;
             }
             // Picks the shorter turn, so a difference of 270 becomes -90.
-            if (i2 > 180) {
-                i2 -= 360;
+            if (delta > 180) {
+                delta -= 360;
             }
-            this.clockwise = i2 >= 0;
+            this.clockwise = delta >= 0;
             // Duration is at 540 degrees per second. For example, a 90 degree turn ends
             // 90*1000/540 = 166 ms after the start.
-            this.endTime = currentAnimationTimeMillis + ((((long) Math.abs(i2)) * 1000) / 540);
+            this.endTime = currentAnimationTimeMillis + ((((long) Math.abs(delta)) * 1000) / DEGREES_PER_SECOND);
             Bitmap bitmap = ((FastBitmapDrawable) getDrawable()).getBitmap();
             Matrix matrix = new Matrix();
             // The displayed bitmap is replaced right away by a copy rotated by the negated
             // difference.
-            matrix.postRotate(-i2);
+            matrix.postRotate(-delta);
             this.setImageBitmap(Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true));
             this.currentDegree = this.targetDegree;
         }
     }
 
-    public void setDegreeInstant(int i) {
-        if (i >= 0) {
-            i %= 360;
+    public void setDegreeInstant(int degree) {
+        if (degree >= 0) {
+            degree %= 360;
         } else {
-            i = (i % 360) + 360;
+            degree = (degree % 360) + 360;
         }
-        if (i != this.targetDegree) {
-            this.targetDegree = i;
+        if (degree != this.targetDegree) {
+            this.targetDegree = degree;
             this.startDegree = this.currentDegree;
             long currentAnimationTimeMillis = AnimationUtils.currentAnimationTimeMillis();
             this.startTime = currentAnimationTimeMillis;
-            int i2 = this.targetDegree - this.currentDegree;
-            if (i2 < 0) {
-                i2 += 360;
+            int delta = this.targetDegree - this.currentDegree;
+            if (delta < 0) {
+                delta += 360;
             }
-            if (i2 > 180) {
-                i2 -= 360;
+            if (delta > 180) {
+                delta -= 360;
             }
-            this.clockwise = i2 >= 0;
+            this.clockwise = delta >= 0;
             // The end time equals the start time, so there is no animation span. Only a redraw is
             // requested, and the bitmap is not touched.
             this.endTime = currentAnimationTimeMillis;
@@ -98,13 +98,13 @@ public class ImageViewTarget extends ImageViewTouch implements FrameTarget.Frame
     }
 
     @Override
-    public void onFrame(final Bitmap c) {
+    public void onFrame(final Bitmap bitmap) {
         // Runs on the UI thread. Null or recycled bitmaps are skipped when it runs, not when it is
         // posted.
         activity.runOnUiThread(new Runnable() {
             public void run() {
-                if (c != null && !c.isRecycled())
-                    setImageBitmap(c);
+                if (bitmap != null && !bitmap.isRecycled())
+                    setImageBitmap(bitmap);
             }
         });
 

@@ -2,6 +2,8 @@ package com.solvenor.photoediter.ui.filters;
 
 import android.os.Environment;
 
+import com.solvenor.photoediter.common.AppConstants;
+
 import java.io.File;
 
 /**
@@ -16,22 +18,16 @@ public class OutputFiles {
         if (file == null) {
             file = Environment.getExternalStorageDirectory();
         }
-        File file2 = new File(file, "CartoonMe");
-        directory = file2;
-        if (file2.exists()) {
-            String[] list = directory.list();
-            System.out.println();
-        } else {
+        directory = new File(file, AppConstants.CARTOON_ME_TAG);
+        if (!directory.exists()) {
             directory.mkdirs();
         }
-        System.out.println();
     }
 
 
     public static String newJpgPath() {
-        File file = directory;
         // Recreates the folder when it was never set or no longer exists.
-        if (file == null || !file.exists()) {
+        if (directory == null || !directory.exists()) {
             createDirectory();
         }
         // Names use the current millisecond, so two calls within the same millisecond return the
@@ -40,15 +36,14 @@ public class OutputFiles {
     }
 
     public static String newSketchVideoPath() {
-        File file = directory;
-        if (file == null || !file.exists()) {
+        if (directory == null || !directory.exists()) {
             createDirectory();
         }
         return new File(directory, "sketch" + System.currentTimeMillis() + ".mp4").getAbsolutePath();
     }
 
     private boolean isExternalStorageMounted() {
-        if ("mounted".equals(Environment.getExternalStorageState())) {
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             return true;
         }
         return false;

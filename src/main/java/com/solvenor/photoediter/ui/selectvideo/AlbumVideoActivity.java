@@ -14,6 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.solvenor.photoediter.common.AppConstants;
 import com.solvenor.photoediter.common.BaseActivity;
 
 import java.io.File;
@@ -54,32 +55,32 @@ public class AlbumVideoActivity extends BaseActivity implements AlbumAdapter.OnA
                 Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
                 // Rows come oldest first by DATE_ADDED, so each bucket's cover is its oldest video
                 // whose file still exists.
-                Cursor cur = getApplicationContext().getContentResolver().query(uri,
+                Cursor cursor = getApplicationContext().getContentResolver().query(uri,
                         projection, null, null, MediaStore.Video.Media.DATE_ADDED); // Order-by clause (ascending by date added)
                 // A null cursor returns early, leaving the progress bar showing and the grid
                 // hidden.
-                if (cur == null) {
+                if (cursor == null) {
                     return;
                 }
-                long bucket;
-                String album, data;
+                long bucketId;
+                String albumName, path;
                 Set<Long> albumIds = new HashSet<>();
-                cur.moveToFirst();
-                while (!cur.isAfterLast()) {
-                    bucket = cur.getLong(cur.getColumnIndex(projection[0]));
-                    album = cur.getString(cur.getColumnIndex(projection[1]));
-                    data = cur.getString(cur.getColumnIndex(projection[2]));
+                cursor.moveToFirst();
+                while (!cursor.isAfterLast()) {
+                    bucketId = cursor.getLong(cursor.getColumnIndex(projection[0]));
+                    albumName = cursor.getString(cursor.getColumnIndex(projection[1]));
+                    path = cursor.getString(cursor.getColumnIndex(projection[2]));
                     // albumIds keeps one entry per bucket. When a row's file is missing, a later
                     // row in the same bucket can still become the cover.
-                    if (!albumIds.contains(bucket)) {
-                        if (new File(data).exists()) {
-                            albums.add(new AlbumItem(bucket, album, data));
-                            albumIds.add(bucket);
+                    if (!albumIds.contains(bucketId)) {
+                        if (new File(path).exists()) {
+                            albums.add(new AlbumItem(bucketId, albumName, path));
+                            albumIds.add(bucketId);
                         }
                     }
-                    cur.moveToNext();
+                    cursor.moveToNext();
                 }
-                cur.close();
+                cursor.close();
                 // View updates must run on the UI thread.
                 runOnUiThread(new Runnable() {
                     @Override
@@ -142,7 +143,7 @@ public class AlbumVideoActivity extends BaseActivity implements AlbumAdapter.OnA
     public void onAlbumClick(int pos) {
         Intent intent = new Intent(this, VideoSelectActivity.class);
         // The bucket id goes under "video_album_key", the same key VideoSelectActivity reads.
-        intent.putExtra("video_album_key", albums.get(pos).getBucketId());
+        intent.putExtra(AppConstants.VIDEO_ALBUM_KEY, albums.get(pos).getBucketId());
         startActivity(intent);
     }
 }

@@ -13,6 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.solvenor.photoediter.common.AppConstants;
 import com.solvenor.photoediter.common.BaseActivity;
 
 import java.util.ArrayList;
@@ -102,7 +103,7 @@ public class VideoSelectActivity extends BaseActivity implements VideoAdapter.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_select);
         // A missing extra gives 0, and the query then matches only rows whose bucket id is 0.
-        albumId = getIntent().getLongExtra("video_album_key", 0);
+        albumId = getIntent().getLongExtra(AppConstants.VIDEO_ALBUM_KEY, 0);
         setupToolbar();
         initViews();
         // Must run after initViews, because the loader's callback uses adapter, recyclerView and
